@@ -1,0 +1,36 @@
+package com.garbefen.liuhuoxing.ui.explore.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.garbefen.liuhuoxing.R;
+
+/**
+ * Binds the tv_1 view of item_search_hot to HotSearchAdapter.ViewHolder.
+ */
+public class HotSearchAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private HotSearchAdapter.ViewHolder target;
+
+  @UiThread
+  public HotSearchAdapter$ViewHolder_ViewBinding(HotSearchAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    target.tv_1 = Utils.findRequiredViewAsType(source, R.id.tv_1, "field 'tv_1'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HotSearchAdapter.ViewHolder target = this.target;
+    // This can run only once. A second unbind throws because the target was cleared by the first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_1 = null;
+  }
+}

@@ -1,0 +1,33 @@
+package com.garbefen.liuhuoxing.ui.message.presenter;
+
+import com.braravex.common.basebean.BaseRespose;
+import com.braravex.common.baserx.RxSubscriber;
+import com.braravex.common.commonutil.Logger;
+import com.braravex.common.commonutil.ToastUitl;
+import com.garbefen.liuhuoxing.ui.message.bean.ResMessageSummary;
+import com.garbefen.liuhuoxing.ui.message.contract.MessageSummaryContract;
+
+public class MessageSummaryPresenter extends MessageSummaryContract.Presenter {
+
+    @Override
+    public void requestMsgSummary() {
+        // Subscribes with a raw BaseRespose, so data is cast back to ResMessageSummary. This holds
+        // only while the model's generic type matches.
+        mModel.getMsgSummary().subscribe(new RxSubscriber<BaseRespose>(mContext) {
+            @Override
+            protected void _onNext(BaseRespose baseRespose) {
+                Logger.i("----baserespons--->" + baseRespose);
+                // A null response or null data is dropped silently, and the view gets no call.
+                if (baseRespose != null && baseRespose.data != null) {
+                    mView.responMsgSummary((ResMessageSummary) baseRespose.data);
+                }
+            }
+
+            @Override
+            protected void _onError(String message) {
+                // Errors only show a toast; the view is not notified.
+                ToastUitl.showShort(message);
+            }
+        });
+    }
+}
