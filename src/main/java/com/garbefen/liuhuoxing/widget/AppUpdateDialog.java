@@ -67,9 +67,6 @@ public class AppUpdateDialog {
                         intent.setAction("android.intent.action.VIEW");
                         Uri content_url = Uri.parse(mData.update_url);
                         intent.setData(content_url);
-                        // Names one browser activity explicitly instead of letting the system pick
-                        // a handler.
-                        intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");
                         context.startActivity(intent);
                         // A forced update keeps the dialog open after the link is opened.
                         if (mData.update != 2) {
