@@ -50,6 +50,8 @@ public class Backend {
 
     private final Store store;
     private final Map<String, Route> routes = new LinkedHashMap<>();
+    /** Uploaded files by their key below "files/" (FileRoutes). */
+    final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
     private final Map<String, Integer> served = new java.util.concurrent.ConcurrentHashMap<>();
     private HttpServer server;
     private ExecutorService executor;
@@ -57,6 +59,7 @@ public class Backend {
     public Backend(Store store) {
         this.store = store;
         SysRoutes.register(this);
+        FileRoutes.register(this);
         AccountRoutes.register(this);
         NoteRoutes.register(this);
         ChannelRoutes.register(this);
