@@ -67,6 +67,11 @@ public class Backend {
         UserRoutes.register(this);
         WalletRoutes.register(this);
         AdRoutes.register(this);
+        CommentRoutes.register(this);
+        FollowRoutes.register(this);
+        SearchRoutes.register(this);
+        PublishRoutes.register(this);
+        SettingRoutes.register(this);
     }
 
     /** Starts a backend seeded from the backend.seed property (default stubs/backend/seed.json); port 0 = any free port. */

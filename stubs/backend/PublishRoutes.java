@@ -1,0 +1,7 @@
+package backend;
+
+/** Routes of the area: publishing: upload signatures, uploads, v2/note/publish. */
+class PublishRoutes {
+    static void register(Backend b) {
+    }
+}
