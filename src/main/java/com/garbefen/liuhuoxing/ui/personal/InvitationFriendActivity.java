@@ -75,7 +75,7 @@ public class InvitationFriendActivity extends BaseActivity<InvitationFriendPrese
                 // Each tap creates a new popup. Only the latest one is kept in sharePopup, so only
                 // that one is dismissed in onDestroy.
                 sharePopup = new SharePopup(this, "invite", UserUtils.getUid());
-                sharePopup.showAtLocation(this.findViewById(R.id.base_content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                sharePopup.showAtLocation((View) this.findViewById(R.id.base_content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                 break;
         }

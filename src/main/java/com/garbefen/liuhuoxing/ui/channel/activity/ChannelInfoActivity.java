@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.braravex.common.base.BaseActivity;
+import com.braravex.common.baserx.RxBus;
 import com.braravex.common.commonutil.Logger;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -260,7 +261,8 @@ public class ChannelInfoActivity extends BaseActivity<ChannelEditPresenter, Chan
 
     @Override
     public void responEditChannel(String channelId) {
-
+        // The new cover is saved: the detail page behind redraws from the same event as an intro edit.
+        RxBus.getInstance().post("channel_edit_success", info);
     }
 
     @Override

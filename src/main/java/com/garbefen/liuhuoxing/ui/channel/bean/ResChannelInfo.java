@@ -3,7 +3,7 @@ package com.garbefen.liuhuoxing.ui.channel.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.garbefen.liuhuoxing.utils.GarbefenSharePreference;
+import com.garbefen.liuhuoxing.utils.UserUtils;
 
 /**
  * 频道详情
@@ -83,6 +83,6 @@ public class ResChannelInfo implements Parcelable {
      * True when the stored personal uid equals this channel's owner uid.
      */
     public boolean isMyself() {
-        return GarbefenSharePreference.getStringMes(GarbefenSharePreference.PERSONAL_UID).equals(uid);
+        return UserUtils.isMe(uid);
     }
 }

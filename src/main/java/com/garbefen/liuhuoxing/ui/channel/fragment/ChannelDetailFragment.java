@@ -147,6 +147,7 @@ public class ChannelDetailFragment extends BaseRecyclerViewFragment<ChannelDetai
                 // This replaces the bean in place. If the list has shrunk below selectPosition in
                 // the meantime, set throws IndexOutOfBoundsException.
                 mAdapter.getmBeans().set(selectPosition, bean);
+                mAdapter.notifyItemChanged(selectPosition);
             }
         }
     }

@@ -72,7 +72,7 @@ public class ContactsFriendActivity extends BaseRecyclerViewActivity<ContactsFri
 
     @Override
     protected boolean supportMulPage() {
-        return true;
+        return false;
     }
 
     @Override

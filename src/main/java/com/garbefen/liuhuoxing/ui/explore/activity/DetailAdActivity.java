@@ -163,7 +163,7 @@ public class DetailAdActivity extends BaseActivity<DetailAdPresenter,DetailAdMod
                 } else {
                     sharePopup = new SharePopup(this,"ads",id,true,this);
                 }
-                sharePopup.showAtLocation(findViewById(R.id.base_content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                sharePopup.showAtLocation((View) findViewById(R.id.base_content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.btn_represent:
                 if (data != null) {
@@ -377,8 +377,8 @@ public class DetailAdActivity extends BaseActivity<DetailAdPresenter,DetailAdMod
             btnOperation.setImageResource(showMoreBtn() ? R.mipmap.more_btn_ad : R.mipmap.share_btn);
             mVideoPath = data.video;
             mCoverImagePath = data.cover;
-            // The cover is loaded as a local file path and is skipped when null or empty.
-            if (mCoverImagePath != null && !mCoverImagePath.isEmpty()) Glide.with(this).load(Uri.fromFile(new File(mCoverImagePath))).into(cover);
+            // The cover is the server's URL; it is skipped when null or empty.
+            if (mCoverImagePath != null && !mCoverImagePath.isEmpty()) Glide.with(this).load(mCoverImagePath).into(cover);
             startPlay();
             GlidUtils.setImage(mContext, iv_face,data.face,R.color.ucrop_color_grey);
             tv_1.setText(data.title);

@@ -226,7 +226,7 @@ public class SearchActivity extends BaseRecyclerViewActivity<SearchIndexPresente
             imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
             keyWords.value = et_keywords.getText().toString().trim();
-            dao.insertData(keyWords.value);
+            if (keyWords.value.length() > 0) dao.insertData(keyWords.value);
             excuteSearch();
             flag = true;
         }

@@ -603,7 +603,7 @@ public class RecommendPlayFragment extends BaseFragment<ArticlePresenter, Articl
                     }
                 }
                 sharePopup = new SharePopup(getActivity(), "note", mCurrentData.id,mCurrentData,showReport,showCollect,showSecret,showDelete,false,this);
-                sharePopup.showAtLocation(rootView.findViewById(R.id.vertical_view_pager), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                sharePopup.showAtLocation((View) rootView.findViewById(R.id.vertical_view_pager), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.btn_follow:
                 if (UserUtils.isLogin()) {
@@ -621,7 +621,7 @@ public class RecommendPlayFragment extends BaseFragment<ArticlePresenter, Articl
                 break;
             case R.id.iv_operation:
                 privatePopup = new PrivatePopup(getActivity(),this);
-                privatePopup.showAtLocation(rootView.findViewById(R.id.vertical_view_pager), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                privatePopup.showAtLocation((View) rootView.findViewById(R.id.vertical_view_pager), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.tv_message:
                 if (UserUtils.isLogin()) {
@@ -660,7 +660,7 @@ public class RecommendPlayFragment extends BaseFragment<ArticlePresenter, Articl
             case R.id.btn_represent:
                 if (mCurrentData != null) {
                     AdPopup adPopup = new AdPopup((BaseActivity) getActivity(), mCurrentData.uid, mCurrentData.nick);
-                    adPopup.showAtLocation(rootView.findViewById(R.id.vertical_view_pager), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    adPopup.showAtLocation((View) rootView.findViewById(R.id.vertical_view_pager), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
                 break;
             case R.id.btn_collect:

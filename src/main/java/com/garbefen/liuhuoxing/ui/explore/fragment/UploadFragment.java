@@ -312,10 +312,12 @@ public class UploadFragment extends BaseFragment<PublishPresenter, PublishModel>
     private String signature;
     @Override
     public void responUploadVideoSign(ResSign sign) {
-        // A null sign does nothing, and the screen stays in LOADING.
+        // A null sign means the request failed, so the upload ends.
         if(sign != null){
             signature = sign.sign;
             upload();
+        }else {
+            switchStatus(FAILD);
         }
     }
 
@@ -324,6 +326,8 @@ public class UploadFragment extends BaseFragment<PublishPresenter, PublishModel>
         if(note != null){
             this.note = note;
             switchStatus(SUCCESS);
+        }else {
+            switchStatus(FAILD);
         }
     }
 
@@ -425,6 +429,15 @@ public class UploadFragment extends BaseFragment<PublishPresenter, PublishModel>
     public void onCancel(COSRequest cosRequest, COSResult cosResult) {
         String result = "上传出错： ret =" + cosResult.code + "; msg =" + cosResult.msg;
         Log.w("XIAO", result);
+        failOnMain(cosResult.msg);
+    }
+
+    // COS callbacks arrive on the upload thread; the failure is shown on the main thread.
+    private void failOnMain(final String msg) {
+        mActivity.runOnUiThread(() -> {
+            ToastUitl.showShort(msg);
+            switchStatus(FAILD);
+        });
     }
 
     @Override
@@ -456,5 +469,6 @@ public class UploadFragment extends BaseFragment<PublishPresenter, PublishModel>
     public void onFailed(COSRequest cosRequest, COSResult cosResult) {
         String result = "上传出错： ret =" + cosResult.code + "; msg =" + cosResult.msg;
         Log.w("XIAO", result);
+        failOnMain(cosResult.msg);
     }
 }

@@ -70,11 +70,6 @@ public class CommentPresenter extends CommentContract.Presenter {
         });
     }
 
-    /**
-     * Cancelling reports through responCommentPraise, the same callback used for praising. The
-     * view has to read the returned ResPraise to tell the two apart, since the callback alone does
-     * not say which request finished.
-     */
     @Override
     public void requestCancelPraise(String cid, String note_id) {
         mModel.cancelPraise(cid,note_id).subscribe(new RxSubscriber<BaseRespose>(mContext) {
@@ -82,7 +77,7 @@ public class CommentPresenter extends CommentContract.Presenter {
             protected void _onNext(BaseRespose baseRespose) {
                 Logger.i("----baserespons--->"+baseRespose);
                 if(baseRespose!=null&&baseRespose.data!=null){
-                    mView.responCommentPraise((ResPraise)baseRespose.data);
+                    mView.responCancelPraise((ResPraise)baseRespose.data);
                 }
             }
             @Override

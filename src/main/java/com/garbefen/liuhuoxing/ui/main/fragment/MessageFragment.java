@@ -34,6 +34,8 @@ public class MessageFragment extends BaseFragment<MessageSummaryPresenter, Messa
     TextView time_1;//消息
     @BindView(R.id.time_2)
     TextView time_2;//点赞
+    @BindView(R.id.time_3)
+    TextView time_3;//评论
     @BindView(R.id.time_4)
     TextView time_4;//关注
 
@@ -102,6 +104,7 @@ public class MessageFragment extends BaseFragment<MessageSummaryPresenter, Messa
                 }else{
                     content = getString(R.string.zwxx);
                 }
+                time_2.setText(msgInfo.praise.time);
             }
             content_2.setText(content);
 
@@ -112,9 +115,7 @@ public class MessageFragment extends BaseFragment<MessageSummaryPresenter, Messa
                 }else{
                     content = getString(R.string.zwxx);
                 }
-                if(msgInfo.praise!=null){
-                    time_2.setText(msgInfo.praise.time);
-                }
+                time_3.setText(msgInfo.comment.time);
             }
             content_3.setText(content);
 

@@ -30,6 +30,7 @@ public class MessageFragment_ViewBinding implements Unbinder {
     target.content_4 = Utils.findRequiredViewAsType(source, R.id.content_4, "field 'content_4'", TextView.class);
     target.time_1 = Utils.findRequiredViewAsType(source, R.id.time_1, "field 'time_1'", TextView.class);
     target.time_2 = Utils.findRequiredViewAsType(source, R.id.time_2, "field 'time_2'", TextView.class);
+    target.time_3 = Utils.findRequiredViewAsType(source, R.id.time_3, "field 'time_3'", TextView.class);
     target.time_4 = Utils.findRequiredViewAsType(source, R.id.time_4, "field 'time_4'", TextView.class);
     target.msg_1 = Utils.findRequiredViewAsType(source, R.id.rtv_msg_1, "field 'msg_1'", MsgView.class);
     target.msg_2 = Utils.findRequiredViewAsType(source, R.id.rtv_msg_2, "field 'msg_2'", MsgView.class);
@@ -83,6 +84,7 @@ public class MessageFragment_ViewBinding implements Unbinder {
     target.content_4 = null;
     target.time_1 = null;
     target.time_2 = null;
+    target.time_3 = null;
     target.time_4 = null;
     target.msg_1 = null;
     target.msg_2 = null;

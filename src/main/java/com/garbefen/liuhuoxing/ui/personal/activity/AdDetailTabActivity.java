@@ -218,8 +218,7 @@ public class AdDetailTabActivity extends BaseActivity<AdDetailPresenter, AdDetai
             window.setStatusBarColor(ColorUtils.blendARGB(0x00000000, 0xFFFFFFFF, f));
             Drawable upArrow = ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_material);
             upArrow.setColorFilter(blendARGB, PorterDuff.Mode.SRC_ATOP);
-            // Requires a support action bar to be present.
-            getSupportActionBar().setHomeAsUpIndicator(upArrow);
+            ivBack.setImageDrawable(upArrow);
         }
     }
 

@@ -59,7 +59,7 @@ public class RepaymentMMCActivity extends BaseActivity<RepaymentMMCPresenter, Re
                 // An empty amount or unloaded data shows no popup.
                 if (StrUtil.isNotEmpty(inputMMC) && myMMC != null) {
                     popup = new RepaymentPopup(this, inputMMC, myMMC.wallet_account, this);
-                    popup.showAtLocation(findViewById(R.id.base_content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    popup.showAtLocation((View) findViewById(R.id.base_content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
                 break;
         }

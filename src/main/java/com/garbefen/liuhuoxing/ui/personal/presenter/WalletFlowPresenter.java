@@ -9,7 +9,7 @@ import com.garbefen.liuhuoxing.ui.personal.contract.WalletFlowContract;
 import java.util.List;
 
 /**
- * Loads pages of wallet logs. Both requests report to the same view callback.
+ * Loads pages of wallet logs. Each request reports to its own view callback.
  */
 public class WalletFlowPresenter extends WalletFlowContract.Presenter {
 
@@ -42,9 +42,7 @@ public class WalletFlowPresenter extends WalletFlowContract.Presenter {
             protected void _onNext(BaseRespose baseRespose) {
                 Logger.i("----baserespons--->" + baseRespose);
                 if (baseRespose!=null&&baseRespose.data!=null) {
-                    // Both requests deliver through responWalletTranslog, and the view receives no
-                    // marker of which log a list came from.
-                    mView.responWalletTranslog((List) baseRespose.data);
+                    mView.responWalletInlogs((List) baseRespose.data);
                 }
             }
 

@@ -1,0 +1,69 @@
+package com.garbefen.liuhuoxing.comments;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.garbefen.liuhuoxing.AppRun;
+import com.garbefen.liuhuoxing.ui.explore.activity.WebActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowWebView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Web page: the URL loads in WebViewFragment, the page title becomes the screen title; the credit page hands back its score. */
+@RunWith(RobolectricTestRunner.class)
+public class WebTest {
+    private AppRun app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppRun().loginAs("10001");
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    private static WebView webView(Activity a) {
+        AppRun.waitFor(() -> a.findViewById(com.garbefen.liuhuoxing.R.id.fl_content) != null
+                && ((android.view.ViewGroup) a.findViewById(com.garbefen.liuhuoxing.R.id.fl_content)).getChildCount() > 0);
+        return (WebView) ((android.view.ViewGroup) a.findViewById(com.garbefen.liuhuoxing.R.id.fl_content)).getChildAt(0);
+    }
+
+    @Test
+    public void showsPageWithItsTitle() {
+        // As the "me" tab's tutorial row opens it.
+        String url = app.backend.url() + "v2/tutorials";
+        WebActivity a = AppRun.start(WebActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("url", url));
+        WebView web = webView(a);
+        ShadowWebView shadow = shadowOf(web);
+        assertEquals(url, shadow.getLastLoadedUrl());
+        shadow.getWebChromeClient().onReceivedTitle(web, "新手教程");
+        assertEquals("新手教程", ((TextView) a.findViewById(com.braravex.common.R.id.base_tv_title)).getText().toString());
+    }
+
+    @Test
+    public void creditPageReturnsScore() {
+        WebActivity a = AppRun.start(WebActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+                .putExtra("url", app.backend.url() + "v2/zmxy/page").putExtra(WebActivity.FROM, WebActivity.FROM_ZMXY));
+        WebView web = webView(a);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, app.backend.url() + "v2/zmxy/back?zmxy=712"));
+        ShadowActivity s = shadowOf(a);
+        assertTrue(a.isFinishing());
+        assertEquals(Activity.RESULT_OK, s.getResultCode());
+        assertEquals(712, s.getResultIntent().getIntExtra("zmxy", 0));
+    }
+}

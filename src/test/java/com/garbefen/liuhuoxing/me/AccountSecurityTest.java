@@ -1,0 +1,55 @@
+package com.garbefen.liuhuoxing.me;
+
+import android.widget.TextView;
+
+import com.garbefen.liuhuoxing.AppRun;
+import com.garbefen.liuhuoxing.R;
+import com.garbefen.liuhuoxing.ui.personal.activity.AccountSecurityActivity;
+import com.garbefen.liuhuoxing.ui.personal.bean.ResUserInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Store;
+
+import static org.junit.Assert.assertEquals;
+
+/** Account security: binding QQ through the sign-in stand-in, then unbinding it, changes the server's record. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSecurityTest {
+    private AppRun app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppRun().loginAs("10001");
+    }
+
+    @After
+    public void tearDown() {
+        app.stop();
+    }
+
+    @Test
+    public void bindThenUnbindQq() {
+        ResUserInfo info = new ResUserInfo();
+        info.uid = "10001";
+        info.mobile = "13800000001";
+        info.is_wx = 1;
+        AccountSecurityActivity a = AppRun.start(AccountSecurityActivity.class,
+                Ui.intent(AccountSecurityActivity.class).putExtra("data", info));
+        TextView qq = a.findViewById(R.id.btn_qq);
+        assertEquals("已绑定 13800000001", Ui.text(a, R.id.tv_bindphone));
+        assertEquals("解除绑定", Ui.text(a, R.id.btn_wx));
+        assertEquals("绑定", qq.getText().toString());
+        qq.performClick();
+        AppRun.waitFor(() -> "解除绑定".equals(qq.getText().toString()));
+        assertEquals(1, (int) Store.num(app.backend.store().user("10001"), "is_qq"));
+        assertEquals("qq-openid-1", Store.str(app.backend.store().user("10001"), "qq_openid"));
+        qq.performClick();
+        AppRun.waitFor(() -> "绑定".equals(qq.getText().toString()));
+        assertEquals(0, (int) Store.num(app.backend.store().user("10001"), "is_qq"));
+    }
+}

@@ -1,0 +1,57 @@
+package com.garbefen.liuhuoxing.walletad;
+
+import android.app.Activity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What a screen shows, for the wallet and ad tests. */
+final class Screen {
+    private Screen() {
+    }
+
+    /** The texts of all shown TextViews below view, joined by "|". */
+    static String text(View view) {
+        StringBuilder sb = new StringBuilder();
+        collect(view, sb);
+        return sb.toString();
+    }
+
+    static String text(Activity activity) {
+        return text(activity.getWindow().getDecorView());
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The texts shown by page i of a pager whose adapter keeps its fragments (getItem returns them). */
+    static String page(Activity activity, int pagerId, int i) {
+        ViewPager pager = activity.findViewById(pagerId);
+        View v = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
+        return v == null ? "" : text(v);
+    }
+
+    /** Whether the app has asked to start an activity not yet followed. */
+    static boolean started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) sb.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+    }
+}
