@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.content.res.AppCompatResources;
@@ -75,6 +76,8 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
         initView();
     }
 
+    private Drawable mBackArrow;
+
     private void initHead() {
         mRoot = findViewById(R.id.base_content);
         mHead = findViewById(R.id.base_head);
@@ -84,9 +87,9 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
         ivRight = (ImageView) findViewById(R.id.base_iv_right);
         Drawable back = AppCompatResources.getDrawable(this, R.drawable.abc_ic_ab_back_material);
         if (back != null) {
-            back = DrawableCompat.wrap(back.mutate());
-            DrawableCompat.setTint(back, ContextCompat.getColor(this, R.color.common_head_text));
-            ivBack.setImageDrawable(back);
+            mBackArrow = DrawableCompat.wrap(back.mutate());
+            DrawableCompat.setTint(mBackArrow, ContextCompat.getColor(this, R.color.common_head_text));
+            ivBack.setImageDrawable(mBackArrow);
         }
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -202,7 +205,12 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
     }
 
     public void setHeadLayoutBgColor(int colorRes) {
-        mHead.setBackgroundColor(ContextCompat.getColor(this, colorRes));
+        int color = ContextCompat.getColor(this, colorRes);
+        mHead.setBackgroundColor(color);
+        // The default back arrow stays visible: dark on a light head, light on a dark one.
+        if (mBackArrow != null && ivBack.getDrawable() == mBackArrow)
+            DrawableCompat.setTint(mBackArrow, ColorUtils.calculateLuminance(color) > 0.6
+                    ? Color.DKGRAY : ContextCompat.getColor(this, R.color.common_head_text));
     }
 
     /**

@@ -32,6 +32,12 @@ class Rows {
         return out;
     }
 
+    /** Runs the main looper for ms of real time, so answers to calls that may have been made arrive. */
+    static void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        AppRun.waitFor(() -> System.currentTimeMillis() >= end);
+    }
+
     static TextView text(View row, int id) {
         return (TextView) row.findViewById(id);
     }

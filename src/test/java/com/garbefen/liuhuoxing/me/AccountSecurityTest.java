@@ -12,6 +12,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import backend.Store;
 
@@ -19,6 +20,7 @@ import static org.junit.Assert.assertEquals;
 
 /** Account security: binding QQ through the sign-in stand-in, then unbinding it, changes the server's record. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
 public class AccountSecurityTest {
     private AppRun app;
 

@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -21,6 +22,7 @@ import static org.junit.Assert.assertTrue;
 
 /** MB ranking ("伙幸榜", me tab row 5) and Mars mining (settings row). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "zh-rCN")
 public class RankingTest {
     private AppRun app;
 

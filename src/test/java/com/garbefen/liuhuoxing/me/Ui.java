@@ -42,6 +42,51 @@ class Ui {
         return out;
     }
 
+    /** Picks the only image on the device in the picker the screen opened and hands the choice back. */
+    static void pickImage(Activity from) throws Exception {
+        java.io.File photo = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "DCIM/me.png");
+        photo.getParentFile().mkdirs();
+        java.nio.file.Files.copy(new java.io.File("stubs/backend/files/face5.png").toPath(), photo.toPath());
+        Intent pick = org.robolectric.Shadows.shadowOf(from).getNextStartedActivityForResult().intent;
+        Activity picker = com.garbefen.liuhuoxing.AppRun.start(com.luck.picture.lib.PictureSelectorActivity.class, pick);
+        android.widget.ListView list = find(picker.getWindow().getDecorView(), android.widget.ListView.class);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        org.robolectric.Shadows.shadowOf(from).receiveResult(pick, org.robolectric.Shadows.shadowOf(picker).getResultCode(),
+                org.robolectric.Shadows.shadowOf(picker).getResultIntent());
+    }
+
+    /** The list (rc_view) of the pager's tab i in a tab screen. */
+    static RecyclerView tabList(Activity a, int i) {
+        android.support.v4.view.ViewPager vp = a.findViewById(com.braravex.common.R.id.viewpager);
+        android.support.v4.app.Fragment f = ((android.support.v4.app.FragmentPagerAdapter) vp.getAdapter()).getItem(i);
+        return f.getView().findViewById(com.braravex.common.R.id.rc_view);
+    }
+
+    /** Clicks the row showing text in the dialog shown last (AlertView action sheets). */
+    static void clickInDialog(String text) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        clickText(d.getWindow().getDecorView(), text);
+    }
+
+    private static boolean clickText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v.performClick();
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                if (clickText(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    /** The first view of the type below v (depth first), or null. */
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
     private static void collect(View v, List<String> out) {
         if (v.getVisibility() != View.VISIBLE) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());

@@ -255,7 +255,7 @@ public class ChannelInfoActivity extends BaseActivity<ChannelEditPresenter, Chan
             // A new popup is built on each tap and replaces the previous reference; only the
             // latest is dismissed in onDestroy.
             sharePopup = new SharePopup(this, "channel", info.id, true, this);
-            sharePopup.showAtLocation(findViewById(R.id.base_content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            sharePopup.showAtLocation((View) findViewById(R.id.base_content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 

@@ -20,11 +20,9 @@ import com.garbefen.liuhuoxing.widget.RoundImageView;
 /**
  * User rows of the follow list (mode 0), the fans list (mode 1) and channel members (mode 2):
  * face, nick, intro and a follow button (tag = the row's ResUserInfo, clicks go to the given
- * listener; hidden on the own row). An unfollowed fan is offered "follow back".
+ * listener; hidden on the own row).
  */
 public class FollowAdapter extends BaseRecyclerAdapter<ResUserInfo> {
-    public static final int MODE_FOLLOW = 0, MODE_FANS = 1, MODE_CHANNEL = 2;
-    private final int mode;
     private final View.OnClickListener listener;
 
     class ViewHolder extends BaseViewHolder {
@@ -42,9 +40,11 @@ public class FollowAdapter extends BaseRecyclerAdapter<ResUserInfo> {
         }
     }
 
+    /**
+     * @param mode 0 follow list, 1 fans list, 2 channel members; the rows look the same in all three
+     */
     public FollowAdapter(Context context, int mode, View.OnClickListener listener) {
         super(context, null);
-        this.mode = mode;
         this.listener = listener;
     }
 
@@ -63,8 +63,7 @@ public class FollowAdapter extends BaseRecyclerAdapter<ResUserInfo> {
         h.tv_desc.setText(bean.intro);
         h.btn_follow.setVisibility(UserUtils.isMe(bean.uid) ? View.GONE : View.VISIBLE);
         boolean followed = bean.isFollowed() || bean.isFriend();
-        h.btn_follow.setText(bean.isFriend() ? R.string.hxgz : followed ? R.string.ygz
-                : mode == MODE_FANS ? R.string.hg : R.string.gz);
+        h.btn_follow.setText(bean.isFriend() ? R.string.hxgz : followed ? R.string.ygz : R.string.gz);
         h.btn_follow.setSelected(followed);
         h.btn_follow.setTag(bean);
         h.btn_follow.setOnClickListener(listener);

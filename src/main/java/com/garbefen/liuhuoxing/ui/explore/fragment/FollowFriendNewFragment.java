@@ -512,10 +512,9 @@ public class FollowFriendNewFragment extends BaseFragment<ArticlePresenter, Arti
                     if (bean.hot_comments.size() >= 1) {
                         ResComment comment = bean.hot_comments.get(0);
                         toUIdHint = getString(R.string.huifu) + comment.nick;
-                        // The hint names the hot comment's author, while toUId and toNick are set
-                        // from the note's author.
-                        toUId = bean.uid;
-                        toNick = bean.nick;
+                        // The reply goes to the hot comment's author named in the hint.
+                        toUId = comment.uid;
+                        toNick = comment.nick;
                         FloatEditorActivity.openEditor(mActivity, editorCallback, new EditorHolder(R.layout.fast_reply_floating_layout, 0, 0, R.id.et_content, toUIdHint));
                     }
                     break;
@@ -523,7 +522,8 @@ public class FollowFriendNewFragment extends BaseFragment<ArticlePresenter, Arti
                     if (bean.hot_comments.size() >= 2) {
                         ResComment comment = bean.hot_comments.get(1);
                         toUIdHint = getString(R.string.huifu) + comment.nick;
-                        toUId = bean.uid;
+                        toUId = comment.uid;
+                        toNick = comment.nick;
                         FloatEditorActivity.openEditor(mActivity, editorCallback, new EditorHolder(R.layout.fast_reply_floating_layout, 0, 0, R.id.et_content, toUIdHint));
                     }
                     break;

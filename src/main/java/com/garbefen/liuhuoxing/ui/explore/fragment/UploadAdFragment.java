@@ -140,6 +140,8 @@ public class UploadAdFragment extends BaseFragment<PublishPresenter, PublishMode
         if (data != null) {
             signature = data.sign;
             upload();
+        } else {
+            switchStatus(FAILD);
         }
     }
 

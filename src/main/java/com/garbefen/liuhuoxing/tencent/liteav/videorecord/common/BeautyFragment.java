@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.garbefen.liuhuoxing.R;
-import com.garbefen.liuhuoxing.tencent.liteav.videorecord.TCVideoRecordActivity;
+import com.tencent.qcloud.xiaoshipin.videorecord.TCVideoRecordActivity;
 import com.garbefen.liuhuoxing.tencent.liteav.videorecord.shortvideo.editor.common.widget.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
