@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * 火星挖矿: draws each Water as a bubble with its number inside and its name below. Bubbles sit on a grid of
- * four columns, every other row shifted by half a cell; a bigger number gives a bigger bubble.
+ * four columns, every other row shifted right by half a cell; a bigger number gives a bigger bubble.
  */
 public class WaterView extends View {
     private final List<Water> waters = new ArrayList<>();
@@ -54,13 +54,13 @@ public class WaterView extends View {
         super.onDraw(canvas);
         if (waters.isEmpty() || getWidth() == 0) return;
         int columns = 4, rows = (waters.size() + columns - 1) / columns;
-        float cellW = getWidth() / (float) columns, cellH = Math.min(cellW * 1.2f, getHeight() / (float) Math.max(rows, 1));
+        float cellW = getWidth() / (columns + 0.5f), cellH = Math.min(cellW * 1.2f, getHeight() / (float) Math.max(rows, 1));
         int max = 1;
         for (Water w : waters) max = Math.max(max, w.getNumber());
         for (int i = 0; i < waters.size(); i++) {
             Water w = waters.get(i);
             int row = i / columns, col = i % columns;
-            float cx = cellW * (col + (row % 2 == 0 ? 0.5f : 0.75f)) % getWidth();
+            float cx = cellW * (col + (row % 2 == 0 ? 0.5f : 1f));
             float cy = cellH * (row + 0.45f);
             float r = cellW * (0.2f + 0.15f * w.getNumber() / max);
             canvas.drawCircle(cx, cy, r, bubble);

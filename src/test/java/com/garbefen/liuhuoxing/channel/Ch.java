@@ -111,6 +111,54 @@ class Ch {
         return null;
     }
 
+    /** A field of the screen that the user sees the effect of (a popup, an uploaded URL). */
+    @SuppressWarnings("unchecked")
+    static <T> T field(Object o, String name) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return (T) f.get(o);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static final List<org.robolectric.android.controller.ActivityController<?>> opened = new ArrayList<>();
+
+    /** Starts a screen as AppRun.start does, and remembers it so that closeAll() can destroy it. */
+    static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    /** Opens the activity the app started last, which must be of the given class. */
+    static <T extends Activity> T follow(Class<T> cls) {
+        Intent i = next();
+        org.junit.Assert.assertEquals(cls.getName(), i.getComponent().getClassName());
+        return start(cls, i);
+    }
+
+    /** Leaves a screen as the back key does: it finishes and is destroyed. */
+    static void close(Activity a) {
+        for (org.robolectric.android.controller.ActivityController<?> c : opened)
+            if (c.get() == a) {
+                a.finish();
+                c.pause().stop().destroy();
+            }
+    }
+
+    /** Destroys the screens of a test, so their bus listeners (RxBus is static) do not hear the next test. */
+    static void closeAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+            }
+        }
+        opened.clear();
+    }
+
     static void idle() {
         AppRun.idleFor(50);
     }

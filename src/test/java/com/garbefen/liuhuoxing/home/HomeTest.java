@@ -1,0 +1,187 @@
+package com.garbefen.liuhuoxing.home;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.garbefen.liuhuoxing.AppRun;
+import com.garbefen.liuhuoxing.R;
+import com.garbefen.liuhuoxing.api.Api;
+import com.garbefen.liuhuoxing.ui.explore.activity.DetailNoteActivity;
+import com.garbefen.liuhuoxing.ui.personal.bean.ResNoteDetail;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Store;
+import cn.kevin.floatingeditor.FloatEditorActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Home tab: latest grid, recommend viewer, follow feed, note detail pager. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeTest {
+    private AppRun app;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        app = new AppRun();
+    }
+
+    @After
+    public void tearDown() {
+        // Lets ButterKnife's click debouncer re-enable itself (it is static) before the next test.
+        shadowOf(Looper.getMainLooper()).idle();
+        // Destroyed screens drop their RxBus subscriptions (the bus is static too).
+        for (ActivityController<?> c : opened) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+            }
+        }
+        app.stop();
+    }
+
+    /** AppRun.start / AppRun.follow, keeping the screens to destroy after the test. */
+    private <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    private <T extends Activity> T follow(Class<T> cls) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no activity was started", next);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return start(cls, next);
+    }
+
+    private JsonObject note(String id) {
+        return app.backend.store().find("notes", "id", id);
+    }
+
+    private boolean has(String list, String uid, String field, String value) {
+        return !app.backend.store().all(list, e -> uid.equals(Store.str(e, "uid")) && value.equals(Store.str(e, field))).isEmpty();
+    }
+
+    /** The settled page of the note viewer (pages are LikeLayouts whose id is their position). */
+    private static View page(Activity a, int position) {
+        View pager = a.findViewById(R.id.vertical_view_pager);
+        return pager == null ? null : pager.findViewById(position);
+    }
+
+    private static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    private static void waitText(Activity a, int position, int id, String text) {
+        AppRun.waitFor(() -> page(a, position) != null && text.equals(text(page(a, position), id)));
+    }
+
+    private static PopupWindow popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(p);
+        return p;
+    }
+
+    private static void confirm() {
+        AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private static void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 300, 0));
+    }
+
+    @Test
+    public void ownerMakesNotePrivatePublicThenDeletes() throws Exception {
+        app.loginAs("10001");
+        // What the owner's works grid hands to the viewer.
+        List<ResNoteDetail> works = Api.getDefault(1).searchRecommend("my_public", "10001", 0, 10).blockingFirst().data;
+        assertEquals("1", works.get(2).id);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailNoteActivity.class)
+                .putParcelableArrayListExtra("datas", new ArrayList<>(works))
+                .putExtra("from", "my_public").putExtra("op", "10001").putExtra("current", 2);
+        DetailNoteActivity a = start(DetailNoteActivity.class, intent);
+        waitText(a, 2, R.id.tv_desc, "外滩的夜");
+        View p = page(a, 2);
+
+        p.findViewById(R.id.tv_share).performClick();
+        popup().getContentView().findViewById(R.id.btn_Secret).performClick();
+        confirm();
+        AppRun.waitFor(() -> "1".equals(Store.str(note("1"), "is_secret")));
+        AppRun.waitFor(() -> p.findViewById(R.id.iv_operation).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, p.findViewById(R.id.tag_private).getVisibility());
+
+        p.findViewById(R.id.iv_operation).performClick();
+        popup().getContentView().findViewById(R.id.btn_public).performClick();
+        confirm();
+        AppRun.waitFor(() -> "0".equals(Store.str(note("1"), "is_secret")));
+
+        p.findViewById(R.id.tv_share).performClick();
+        popup().getContentView().findViewById(R.id.btn_del).performClick();
+        confirm();
+        AppRun.waitFor(() -> "2".equals(Store.str(note("1"), "is_secret")));
+        AppRun.idleFor(1100);
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void noteLinkOpensDetailPager() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xl://garbefen:8888/note?id=4"));
+        link.setClassName(RuntimeEnvironment.getApplication(), DetailNoteActivity.class.getName());
+        DetailNoteActivity a = start(DetailNoteActivity.class, link);
+        waitText(a, 0, R.id.tv_desc, "手工包饺子");
+        assertEquals("@流火少女", text(page(a, 0), R.id.tv_3));
+        a.findViewById(R.id.iv_back).performClick();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void noteRules() throws Exception {
+        // Not logged in: no follow feed; private notes are not listed for others.
+        assertEquals(401, Api.getDefault(1).searchRecommend("follow", null, 0, 50).blockingFirst().code);
+        for (ResNoteDetail n : Api.getDefault(1).searchRecommend("new", null, 0, 20).blockingFirst().data)
+            assertFalse(n.isSecret());
+        app.loginAs("10002");
+        assertEquals(200, Api.getDefault(1).notePraise("5").blockingFirst().code);
+        assertEquals("你已点赞了", Api.getDefault(1).notePraise("5").blockingFirst().msg);
+        // Only the author changes a note's privacy.
+        assertEquals(400, Api.getDefault(1).resetSecret("1", "1").blockingFirst().code);
+        // A reading reward is paid once per note.
+        assertEquals(1.0, Api.getDefault(1).noteRead("5", "cash").blockingFirst().data.mmc, 0);
+        assertEquals(0.0, Api.getDefault(1).noteRead("5", "cash").blockingFirst().data.mmc, 0);
+        assertEquals("862", Store.str(app.backend.store().user("10002"), "mmc"));
+    }
+}
