@@ -9,6 +9,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import com.garbefen.liuhuoxing.AppRun;
+import com.garbefen.liuhuoxing.MainActivity;
 import com.garbefen.liuhuoxing.R;
 import com.garbefen.liuhuoxing.ui.channel.activity.ChannelCreateActivity;
 import com.garbefen.liuhuoxing.ui.channel.activity.ChannelDetailActivity;
@@ -60,14 +61,12 @@ public class ChannelTest {
         app.stop();
     }
 
-    /** The channel tab with its list loaded. TODO: from MainActivity's tab 1 once MainActivity is in the build. */
+    /** MainActivity with tab 1 (channels) chosen and its list loaded. */
     private static ChannelFragment channelTab(int rows) {
-        android.support.v7.app.AppCompatActivity main = Ch.start(android.support.v7.app.AppCompatActivity.class, Ch.intent(android.support.v7.app.AppCompatActivity.class));
-        android.widget.FrameLayout box = new android.widget.FrameLayout(main);
-        box.setId(R.id.main_content);
-        main.setContentView(box);
-        ChannelFragment tab = new ChannelFragment();
-        main.getSupportFragmentManager().beginTransaction().add(R.id.main_content, tab).commitNow();
+        MainActivity main = Ch.start(MainActivity.class, Ch.intent(MainActivity.class));
+        main.findViewById(R.id.tv_main_channel).performClick();
+        Ch.idle();
+        ChannelFragment tab = Ch.fragment(main, ChannelFragment.class);
         AppRun.waitFor(() -> list(tab).getAdapter().getItemCount() == rows + 1);
         return tab;
     }
@@ -190,8 +189,20 @@ public class ChannelTest {
                 + GarbefenSharePreference.getStringMes(GarbefenSharePreference.CHANNEL_TITLE) + "|"
                 + GarbefenSharePreference.getStringMes(GarbefenSharePreference.PUBLISH_FROM));
 
-        // publishing (as the publish screen does) puts the note into the channel; reopened, it is first under new
-        com.garbefen.liuhuoxing.api.Api.getDefault(1).notePublish("2", "雨夜的街", "", "files/cover2.jpg", "1", "", "上海", "0", "720,1280")
+        // what the publish flow then does for a photo: the app's upload, then the publish call with the stored channel
+        String[] url = new String[1];
+        com.braravex.common.baserx.RxManager bus = new com.braravex.common.baserx.RxManager();
+        bus.<String>on("success_upload_img", u -> url[0] = u);
+        com.luck.picture.lib.entity.LocalMedia photo = new com.luck.picture.lib.entity.LocalMedia();
+        String path = Ch.photo("rain.png", 0xFF37474F).getAbsolutePath();
+        photo.setPath(path);
+        photo.setCompressPath(path);
+        photo.setPictureType("image/png");
+        new com.garbefen.liuhuoxing.tencent.yimeiupload.ImageUpload(d).requestSign(photo);
+        AppRun.waitFor(() -> url[0] != null);
+        bus.clear();
+        com.garbefen.liuhuoxing.api.Api.getDefault(1).notePublish("0", "雨夜的街", url[0], url[0],
+                GarbefenSharePreference.getStringMes(GarbefenSharePreference.CHANNEL_ID), "", "上海", "0", "720,1280")
                 .blockingFirst();
         String id = Store.str(app.backend.store().find("notes", "title", "雨夜的街"), "id");
         ChannelDetailActivity again = detail(Ch.intent(ChannelDetailActivity.class).putExtra("id", "1"));

@@ -1,31 +1,25 @@
 package com.garbefen.liuhuoxing.comments;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.braravex.common.baserx.RxManager;
 import com.garbefen.liuhuoxing.AppRun;
 import com.garbefen.liuhuoxing.R;
 import com.garbefen.liuhuoxing.ui.explore.activity.CommentActivity;
-import com.garbefen.liuhuoxing.ui.explore.bean.ResPraise;
-import com.garbefen.liuhuoxing.ui.personal.bean.ResNoteDetail;
-import com.google.gson.Gson;
+import com.garbefen.liuhuoxing.ui.explore.activity.DetailNoteActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import backend.Store;
 
@@ -34,30 +28,29 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Comments of a note: list, publish, reply, praise toggle, reopen. */
+/** Comments of a note, opened from the note viewer: list, publish, reply, praise toggle, reopen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class CommentsTest {
-    private AppRun app;
+public class CommentsTest extends AreaTest {
 
     @Before
     public void setUp() throws Exception {
         app = new AppRun().loginAs("10005");
     }
 
-    @After
-    public void tearDown() {
-        app.stop();
+    private static View page(DetailNoteActivity a) {
+        View pager = a.findViewById(R.id.vertical_view_pager);
+        return pager == null ? null : pager.findViewById(0);
     }
 
-    /** The intent the note viewer sends on its comment button: the note as the server gave it, and a from id. */
-    private CommentActivity open() {
-        JsonObject stored = app.backend.store().find("notes", "id", "1");
-        ResNoteDetail note = new Gson().fromJson(stored, ResNoteDetail.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentActivity.class);
-        intent.putExtra("data", note);
-        intent.putExtra("fromid", 42L);
-        return AppRun.start(CommentActivity.class, intent);
+    private static String messageCount(DetailNoteActivity a) {
+        return ((TextView) page(a).findViewById(R.id.tv_message)).getText().toString();
+    }
+
+    /** The viewer's comment button opens the sheet. */
+    private CommentActivity openSheet(DetailNoteActivity viewer) {
+        page(viewer).findViewById(R.id.tv_message).performClick();
+        return follow(CommentActivity.class);
     }
 
     private static void send(CommentActivity a, String text) {
@@ -68,13 +61,18 @@ public class CommentsTest {
         ed.onEditorAction(EditorInfo.IME_ACTION_SEND);
     }
 
+    private static TextView praise(RecyclerView rv, String content) {
+        return Rows.text(Rows.row(rv, content), R.id.tpv_praise);
+    }
+
     @Test
     public void commentReplyPraiseAndReopen() throws Exception {
-        final List<ResPraise> posted = new ArrayList<>();
-        RxManager bus = new RxManager();
-        bus.<ResPraise>on("success_comment", posted::add);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xl://garbefen:8888/note?id=1"));
+        link.setClassName(RuntimeEnvironment.getApplication(), DetailNoteActivity.class.getName());
+        final DetailNoteActivity viewer = start(DetailNoteActivity.class, link);
+        AppRun.waitFor(() -> page(viewer) != null && "2".equals(messageCount(viewer)));
 
-        CommentActivity a = open();
+        CommentActivity a = openSheet(viewer);
         final RecyclerView rv = (RecyclerView) a.findViewById(R.id.rc_view);
         Rows.waitRow(rv, "太美了！");
         assertEquals("2条评论", ((TextView) a.findViewById(R.id.tv_count)).getText().toString());
@@ -89,7 +87,6 @@ public class CommentsTest {
         AppRun.waitFor(() -> Rows.row(rv, "第一次来") != null);
         assertEquals("3条评论", ((TextView) a.findViewById(R.id.tv_count)).getText().toString());
         assertEquals("", ((EditText) a.findViewById(R.id.ed_content)).getText().toString());
-        assertEquals("3", posted.get(0).current_num);
 
         // Tapping a row replies to its author.
         Rows.row(rv, "太美了！").performClick();
@@ -100,25 +97,23 @@ public class CommentsTest {
         assertEquals("10002", Store.str(reply, "touid"));
 
         // Praise toggles on the row and on the server.
-        final View row = Rows.row(rv, "太美了！");
-        TextView praise = Rows.text(row, R.id.tpv_praise);
-        assertEquals("1", praise.getText().toString());
-        praise.performClick();
-        AppRun.waitFor(() -> "2".equals(Rows.text(Rows.row(rv, "太美了！"), R.id.tpv_praise).getText().toString()));
-        assertTrue(Rows.text(Rows.row(rv, "太美了！"), R.id.tpv_praise).isSelected());
-        Rows.text(Rows.row(rv, "太美了！"), R.id.tpv_praise).performClick();
-        AppRun.waitFor(() -> "1".equals(Rows.text(Rows.row(rv, "太美了！"), R.id.tpv_praise).getText().toString()));
+        assertEquals("1", praise(rv, "太美了！").getText().toString());
+        praise(rv, "太美了！").performClick();
+        AppRun.waitFor(() -> "2".equals(praise(rv, "太美了！").getText().toString()));
+        assertTrue(praise(rv, "太美了！").isSelected());
+        praise(rv, "太美了！").performClick();
+        AppRun.waitFor(() -> "1".equals(praise(rv, "太美了！").getText().toString()));
         assertEquals(1, app.backend.requests("v2/comment/cancelPraise"));
         assertEquals("1", Store.str(app.backend.store().find("comments", "id", "1"), "up_num"));
         AppRun.screenshot(a, "comments_sheet");
         a.finish();
 
-        // Reopened, the sheet lists both new comments and the note counts them.
-        CommentActivity again = open();
+        // The viewer counts the new comments; reopened, the sheet lists them.
+        AppRun.waitFor(() -> "4".equals(messageCount(viewer)));
+        CommentActivity again = openSheet(viewer);
         RecyclerView rv2 = (RecyclerView) again.findViewById(R.id.rc_view);
         Rows.waitRow(rv2, "第一次来");
         assertNotNull(Rows.row(rv2, "@流火少女我也这么觉得"));
         assertEquals("4条评论", ((TextView) again.findViewById(R.id.tv_count)).getText().toString());
-        bus.clear();
     }
 }

@@ -9,7 +9,6 @@ import com.garbefen.liuhuoxing.AppRun;
 import com.garbefen.liuhuoxing.R;
 import com.garbefen.liuhuoxing.ui.explore.activity.ContactsFriendActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,21 +27,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** Contacts friends: registered mobiles get "follow", the others "invite" (server text, then the SMS app). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ContactsFriendTest {
-    private AppRun app;
+public class ContactsFriendTest extends AreaTest {
 
     @Before
     public void setUp() throws Exception {
         app = new AppRun().loginAs("10005");
     }
 
-    @After
-    public void tearDown() {
-        app.stop();
-    }
-
-    private static ContactsFriendActivity open(String data) {
-        return AppRun.start(ContactsFriendActivity.class,
+    private ContactsFriendActivity open(String data) {
+        return start(ContactsFriendActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ContactsFriendActivity.class).putExtra("data", data));
     }
 

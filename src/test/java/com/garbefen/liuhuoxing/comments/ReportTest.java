@@ -1,14 +1,17 @@
 package com.garbefen.liuhuoxing.comments;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
 
 import com.garbefen.liuhuoxing.AppRun;
 import com.garbefen.liuhuoxing.R;
+import com.garbefen.liuhuoxing.ui.explore.activity.DetailNoteActivity;
 import com.garbefen.liuhuoxing.ui.explore.fragment.ReportActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,30 +23,30 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Report a note: a reason must be chosen, then the report reaches the server. */
+/** Report a note from the viewer's share sheet: a reason must be chosen, then the report reaches the server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ReportTest {
-    private AppRun app;
+public class ReportTest extends AreaTest {
 
     @Before
     public void setUp() throws Exception {
         app = new AppRun().loginAs("10005");
     }
 
-    @After
-    public void tearDown() {
-        app.stop();
-    }
-
     @Test
     public void reportNote() throws Exception {
-        // The intent the note viewer's share sheet sends on "report".
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class)
-                .putExtra("type", "note").putExtra("toUid", "10001").putExtra("toId", "1");
-        final ReportActivity a = AppRun.start(ReportActivity.class, intent);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xl://garbefen:8888/note?id=1"));
+        link.setClassName(RuntimeEnvironment.getApplication(), DetailNoteActivity.class.getName());
+        final DetailNoteActivity viewer = start(DetailNoteActivity.class, link);
+        AppRun.waitFor(() -> viewer.findViewById(R.id.vertical_view_pager) != null
+                && viewer.findViewById(R.id.vertical_view_pager).findViewById(0) != null);
+        viewer.findViewById(R.id.vertical_view_pager).findViewById(0).findViewById(R.id.tv_share).performClick();
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        sheet.getContentView().findViewById(R.id.btn_report).performClick();
+
+        final ReportActivity a = follow(ReportActivity.class);
         RecyclerView rv = (RecyclerView) a.findViewById(R.id.rc_view);
         Rows.waitRow(rv, "侵犯未成年人权益");
 

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.garbefen.liuhuoxing.AppRun;
 import com.garbefen.liuhuoxing.ui.explore.activity.WebActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,17 +22,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Web page: the URL loads in WebViewFragment, the page title becomes the screen title; the credit page hands back its score. */
 @RunWith(RobolectricTestRunner.class)
-public class WebTest {
-    private AppRun app;
+public class WebTest extends AreaTest {
 
     @Before
     public void setUp() throws Exception {
         app = new AppRun().loginAs("10001");
-    }
-
-    @After
-    public void tearDown() {
-        app.stop();
     }
 
     private static WebView webView(Activity a) {
@@ -46,7 +39,7 @@ public class WebTest {
     public void showsPageWithItsTitle() {
         // As the "me" tab's tutorial row opens it.
         String url = app.backend.url() + "v2/tutorials";
-        WebActivity a = AppRun.start(WebActivity.class,
+        WebActivity a = start(WebActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("url", url));
         WebView web = webView(a);
         ShadowWebView shadow = shadowOf(web);
@@ -57,7 +50,7 @@ public class WebTest {
 
     @Test
     public void creditPageReturnsScore() {
-        WebActivity a = AppRun.start(WebActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
+        WebActivity a = start(WebActivity.class, new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
                 .putExtra("url", app.backend.url() + "v2/zmxy/page").putExtra(WebActivity.FROM, WebActivity.FROM_ZMXY));
         WebView web = webView(a);
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, app.backend.url() + "v2/zmxy/back?zmxy=712"));

@@ -16,6 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.garbefen.liuhuoxing.AppRun;
+import com.garbefen.liuhuoxing.MainActivity;
 import com.garbefen.liuhuoxing.R;
 import com.garbefen.liuhuoxing.api.Api;
 import com.garbefen.liuhuoxing.ui.explore.activity.DetailNoteActivity;
@@ -125,6 +126,59 @@ public class HomeTest {
     }
 
     @Test
+    public void latestGridOpensDetailAtTappedNote() throws Exception {
+        MainActivity main = start(MainActivity.class, new Intent());
+        AppRun.waitFor(() -> main.findViewById(R.id.rc_view) != null);
+        RecyclerView grid = (RecyclerView) main.findViewById(R.id.rc_view);
+        // Newest first; the private note 8 is not listed for others.
+        AppRun.waitFor(() -> grid.getChildCount() >= 4);
+        assertEquals("猫咪追逗猫棒", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("橘猫晒太阳", ((TextView) grid.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
+        AppRun.screenshot(main, "home_latest");
+
+        grid.getChildAt(1).performClick();
+        DetailNoteActivity detail = follow(DetailNoteActivity.class);
+        waitText(detail, 1, R.id.tv_desc, "橘猫晒太阳");
+        assertEquals("@猫咪日记", text(page(detail, 1), R.id.tv_3));
+    }
+
+    @Test
+    public void recommendViewerLikesFollowsCollectsShares() throws Exception {
+        app.loginAs("10005");
+        MainActivity main = start(MainActivity.class, new Intent());
+        AppRun.waitFor(() -> main.findViewById(R.id.rc_view) != null);
+        main.findViewById(R.id.tv_recommend).performClick();
+        // Pinned note 1 comes first.
+        waitText(main, 0, R.id.tv_desc, "外滩的夜");
+        View p = page(main, 0);
+        assertEquals("3", text(p, R.id.tv_praise));
+
+        // Double tap likes it.
+        tap(p);
+        tap(p);
+        AppRun.idleFor(400);
+        waitText(main, 0, R.id.tv_praise, "4");
+        assertEquals("4", Store.str(note("1"), "praise"));
+        assertTrue(has("praises", "10005", "note_id", "1"));
+        AppRun.screenshot(main, "home_recommend");
+
+        p.findViewById(R.id.btn_follow).performClick();
+        AppRun.waitFor(() -> has("follows", "10005", "follow_uid", "10001"));
+        AppRun.idleFor(2100);
+        assertEquals(View.GONE, p.findViewById(R.id.btn_follow).getVisibility());
+
+        p.findViewById(R.id.tv_share).performClick();
+        popup().getContentView().findViewById(R.id.btn_collect).performClick();
+        AppRun.waitFor(() -> has("collects", "10005", "note_id", "1"));
+
+        p.findViewById(R.id.tv_share).performClick();
+        popup().getContentView().findViewById(R.id.btn_sina_weibo).performClick();
+        waitText(main, 0, R.id.tv_share, "1");
+        AppRun.waitFor(() -> "1".equals(Store.str(note("1"), "share")));
+        assertTrue(has("shares", "10005", "id", "1"));
+    }
+
+    @Test
     public void ownerMakesNotePrivatePublicThenDeletes() throws Exception {
         app.loginAs("10001");
         // What the owner's works grid hands to the viewer.
@@ -155,6 +209,48 @@ public class HomeTest {
         AppRun.waitFor(() -> "2".equals(Store.str(note("1"), "is_secret")));
         AppRun.idleFor(1100);
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void followFeedShowsFollowedAuthorsAndTakesInlineComment() throws Exception {
+        app.loginAs("10001");
+        MainActivity main = start(MainActivity.class, new Intent());
+        AppRun.waitFor(() -> main.findViewById(R.id.rc_view) != null);
+        main.findViewById(R.id.tv_follow).performClick();
+        AppRun.waitFor(() -> main.findViewById(R.id.video_list_rv_list) != null);
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.video_list_rv_list);
+        AppRun.waitFor(() -> list.getChildCount() > 0);
+        // 10001 follows 10002 and 10004: their notes, newest first, none of anyone else's.
+        for (int i = 0; i < list.getChildCount(); i++) {
+            String name = ((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString();
+            assertTrue(name, name.equals("@流火少女") || name.equals("@猫咪日记"));
+        }
+        View row = list.getChildAt(0);
+        assertEquals("猫咪追逗猫棒", ((TextView) row.findViewById(R.id.tv_desc)).getText().toString());
+        AppRun.screenshot(main, "home_follow");
+
+        row.findViewById(R.id.et_comment).performClick();
+        FloatEditorActivity editor = follow(FloatEditorActivity.class);
+        EditText input = (EditText) editor.findViewById(R.id.et_content);
+        input.setText("好可爱");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        AppRun.waitFor(() -> has("comments", "10001", "content", "好可爱"));
+        assertEquals("7", Store.str(app.backend.store().find("comments", "content", "好可爱"), "target_id"));
+        AppRun.waitFor(() -> "1".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_message)).getText().toString()));
+
+        // A reply to a hot comment goes to that comment's author.
+        list.scrollToPosition(1);
+        AppRun.waitFor(() -> list.findViewHolderForAdapterPosition(1) != null);
+        View second = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("流火少女: 好胖的橘猫", ((TextView) second.findViewById(R.id.tv_comment_1)).getText().toString().trim());
+        second.findViewById(R.id.tv_comment_1).performClick();
+        editor = follow(FloatEditorActivity.class);
+        input = (EditText) editor.findViewById(R.id.et_content);
+        assertEquals("回复流火少女", input.getHint().toString());
+        input.setText("同感");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        AppRun.waitFor(() -> has("comments", "10001", "content", "同感"));
+        assertEquals("10002", Store.str(app.backend.store().find("comments", "content", "同感"), "touid"));
     }
 
     @Test

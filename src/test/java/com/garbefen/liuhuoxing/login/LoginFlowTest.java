@@ -10,9 +10,13 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.garbefen.liuhuoxing.AppRun;
+import com.garbefen.liuhuoxing.MainActivity;
 import com.garbefen.liuhuoxing.R;
 import com.garbefen.liuhuoxing.ui.explore.activity.WebBlockchainActivity;
+import com.garbefen.liuhuoxing.ui.login.activity.InvitationActivity;
 import com.garbefen.liuhuoxing.ui.login.activity.LoginActivity;
+import com.garbefen.liuhuoxing.ui.login.activity.SendMessageActivity;
+import com.garbefen.liuhuoxing.ui.main.activity.LaunchActivity;
 import com.garbefen.liuhuoxing.utils.PrivatekeyUtils;
 import com.garbefen.liuhuoxing.utils.UserUtils;
 import com.geetest.onepass.GOPGeetestUtils;
@@ -75,9 +79,34 @@ public class LoginFlowTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    @Test
-    public void oneTapLogin() throws Exception {
+    /** The device's SIM is another number: the gateway check fails and the SMS page opens. */
+    private SendMessageActivity smsPage(String mobile) {
+        shadowOf(context.getSystemService(TelephonyManager.class)).setLine1Number("13800000009");
         LoginActivity login = openLogin();
+        type(login, R.id.et_phone, mobile);
+        login.findViewById(R.id.btn_login).performClick();
+        AppRun.waitFor(() -> {
+            AppRun.idleFor(500);
+            return shadowOf(context).peekNextStartedActivity() != null;
+        });
+        SendMessageActivity sms = AppRun.follow(SendMessageActivity.class);
+        AppRun.waitFor(() -> app.backend.requests("v2/account/sms") == 1);
+        return sms;
+    }
+
+    private String smsCode(String mobile) {
+        return Store.str(app.backend.store().find("sms_codes", "mobile", mobile), "code");
+    }
+
+    /** Messages need a login: a logged-out tap opens LoginActivity; one-tap logs in and the tab then opens. */
+    @Test
+    public void oneTapLoginFromMessagesTab() throws Exception {
+        AppRun.start(LaunchActivity.class, new Intent());
+        AppRun.idleFor(2000);
+        MainActivity main = AppRun.follow(MainActivity.class);
+        main.findViewById(R.id.tv_main_message).performClick();
+        LoginActivity login = AppRun.follow(LoginActivity.class);
+        AppRun.waitFor(() -> app.backend.requests("v2/account/mobile_zone") > 0);
         type(login, R.id.et_phone, "13800000003");
         login.findViewById(R.id.btn_login).performClick();
         AppRun.waitFor(UserUtils::isLogin);
@@ -85,22 +114,51 @@ public class LoginFlowTest {
         assertEquals("10003", UserUtils.getUid());
         assertEquals(Store.str(app.backend.store().user("10003"), "token"), UserUtils.getToken());
         assertTrue(login.isFinishing());
+        assertTrue(!main.isFinishing());
+        assertEquals(null, shadowOf(context).peekNextStartedActivity());
+        main.findViewById(R.id.tv_main_message).performClick();
+        AppRun.waitFor(() -> app.backend.requests("v2/msg/info") > 0);
+        assertEquals(null, shadowOf(context).peekNextStartedActivity());
     }
 
-    /** Interim until SendMessageActivity is in the build: the gateway refusal asks for the SMS page. */
     @Test
-    public void gatewayRefusalOpensSmsPage() {
-        shadowOf(context.getSystemService(TelephonyManager.class)).setLine1Number("13800000009");
-        LoginActivity login = openLogin();
-        type(login, R.id.et_phone, "13912345678");
-        login.findViewById(R.id.btn_login).performClick();
-        AppRun.waitFor(() -> {
-            AppRun.idleFor(500);
-            return shadowOf(context).peekNextStartedActivity() != null;
-        });
-        Intent next = shadowOf(context).getNextStartedActivity();
-        assertEquals("com.garbefen.liuhuoxing.ui.login.activity.SendMessageActivity", next.getComponent().getClassName());
-        assertEquals("13912345678", next.getStringExtra("mobile"));
+    public void smsLoginRefusesWrongCode() throws Exception {
+        SendMessageActivity sms = smsPage("13800000002");
+        String code = smsCode("13800000002");
+        assertTrue(code.matches("\\d{6}"));
+        AppRun.idleFor(1000);
+        assertTrue(((android.widget.TextView) sms.findViewById(R.id.tv_msg)).getText().toString().startsWith("重新发送("));
+        type(sms, R.id.et_msg, code.equals("000000") ? "111111" : "000000");
+        AppRun.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!UserUtils.isLogin());
+        type(sms, R.id.et_msg, code);
+        AppRun.waitFor(UserUtils::isLogin);
+        assertEquals("10002", UserUtils.getUid());
+        assertTrue(sms.isFinishing());
+    }
+
+    @Test
+    public void newUserKeyPageThenInvitation() throws Exception {
+        SendMessageActivity sms = smsPage("13912345678");
+        type(sms, R.id.et_msg, smsCode("13912345678"));
+        AppRun.waitFor(UserUtils::isLogin);
+        String uid = UserUtils.getUid();
+        assertEquals("13912345678", Store.str(app.backend.store().user(uid), "mobile"));
+        WebBlockchainActivity keyPage = AppRun.follow(WebBlockchainActivity.class);
+        WebView web = keyPage.findViewById(R.id.web_view);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(app.backend.url() + "v2/blockchain?accessType=0"));
+        // What the WebView shows: the key the backend made for this user, handed over by the page's button.
+        String page = fetch(url, shadowOf(web).getLastAdditionalHttpHeaders());
+        Matcher m = Pattern.compile("garbefen.saveKey\\('([0-9a-f]{64})'\\)").matcher(page);
+        assertTrue(page, m.find());
+        ((WebBlockchainActivity.KeyBridge) shadowOf(web).getJavascriptInterface("garbefen")).saveKey(m.group(1));
+        assertEquals(m.group(1), new PrivatekeyUtils(context).getFileUser(uid).getFile());
+        InvitationActivity invite = AppRun.follow(InvitationActivity.class);
+        type(invite, R.id.et, "XH10001");
+        invite.findViewById(R.id.btn_submit).performClick();
+        AppRun.waitFor(invite::isFinishing);
+        assertEquals("10001", Store.str(app.backend.store().user(uid), "invited_by"));
     }
 
     @Test
@@ -120,5 +178,13 @@ public class LoginFlowTest {
         AppRun.waitFor(UserUtils::isLogin);
         assertEquals("10002", UserUtils.getUid());
         assertEquals("qq-openid-1", Store.str(app.backend.store().user("10002"), "qq_openid"));
+    }
+
+    private static String fetch(String url, Map<String, String> headers) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        for (Map.Entry<String, String> h : headers.entrySet()) c.setRequestProperty(h.getKey(), h.getValue());
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            return s.useDelimiter("\\A").next();
+        }
     }
 }

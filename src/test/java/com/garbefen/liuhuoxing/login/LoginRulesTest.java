@@ -7,7 +7,10 @@ import android.widget.EditText;
 import com.braravex.common.router.XLRouter;
 import com.garbefen.liuhuoxing.AppRun;
 import com.garbefen.liuhuoxing.R;
+import com.garbefen.liuhuoxing.ui.login.activity.InvitationActivity;
 import com.garbefen.liuhuoxing.ui.login.activity.LoginActivity;
+import com.garbefen.liuhuoxing.ui.login.activity.SendMessageActivity;
+import com.garbefen.liuhuoxing.utils.UserUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,6 +51,13 @@ public class LoginRulesTest {
         toast("请输入正确的手机号");
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() == null);
 
+        SendMessageActivity sms = AppRun.start(SendMessageActivity.class,
+                new Intent(login, SendMessageActivity.class).putExtra("mobile", "13800000002"));
+        AppRun.waitFor(() -> app.backend.requests("v2/account/sms") == 1);
+        sms.findViewById(R.id.btn_msg).performClick();
+        toast("请填写验证码");
+        AppRun.idleFor(200);
+        assertEquals(0, app.backend.requests("v2/account/check_message"));
     }
 
     /** Waits until the toast shows (one toast at a time: the clock runs on until the last one has gone). */
@@ -65,5 +76,27 @@ public class LoginRulesTest {
         assertEquals("xl://garbefen:8888/login?code=100", link.getDataString());
         ResolveInfo to = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
         assertEquals(LoginActivity.class.getName(), to.activityInfo.name);
+    }
+
+    @Test
+    public void inviteCodeIsRecordedOnceAndSkipFinishes() {
+        app.loginAs("10005");
+        InvitationActivity invite = AppRun.start(InvitationActivity.class, new Intent());
+        ((EditText) invite.findViewById(R.id.et)).setText("XH99999");
+        invite.findViewById(R.id.btn_submit).performClick();
+        toast("邀请码不存在");
+        ((EditText) invite.findViewById(R.id.et)).setText("XH10002");
+        invite.findViewById(R.id.btn_submit).performClick();
+        AppRun.waitFor(invite::isFinishing);
+        assertEquals("10002", Store.str(app.backend.store().user("10005"), "invited_by"));
+
+        InvitationActivity again = AppRun.start(InvitationActivity.class, new Intent());
+        ((EditText) again.findViewById(R.id.et)).setText("XH10001");
+        again.findViewById(R.id.btn_submit).performClick();
+        toast("你已填写过邀请码");
+        assertEquals("10002", Store.str(app.backend.store().user("10005"), "invited_by"));
+        again.findViewById(com.braravex.common.R.id.base_tv_right).performClick();
+        assertTrue(again.isFinishing());
+        assertTrue(UserUtils.isLogin());
     }
 }

@@ -34,14 +34,17 @@ public class AccountSecurityTest {
         app.stop();
     }
 
-    @Test
-    public void bindThenUnbindQq() {
+    private static AccountSecurityActivity open() {
         ResUserInfo info = new ResUserInfo();
         info.uid = "10001";
         info.mobile = "13800000001";
         info.is_wx = 1;
-        AccountSecurityActivity a = AppRun.start(AccountSecurityActivity.class,
-                Ui.intent(AccountSecurityActivity.class).putExtra("data", info));
+        return AppRun.start(AccountSecurityActivity.class, Ui.intent(AccountSecurityActivity.class).putExtra("data", info));
+    }
+
+    @Test
+    public void bindThenUnbindQq() {
+        AccountSecurityActivity a = open();
         TextView qq = a.findViewById(R.id.btn_qq);
         assertEquals("已绑定 13800000001", Ui.text(a, R.id.tv_bindphone));
         assertEquals("解除绑定", Ui.text(a, R.id.btn_wx));
@@ -52,6 +55,17 @@ public class AccountSecurityTest {
         assertEquals("qq-openid-1", Store.str(app.backend.store().user("10001"), "qq_openid"));
         qq.performClick();
         AppRun.waitFor(() -> "绑定".equals(qq.getText().toString()));
+        assertEquals(0, (int) Store.num(app.backend.store().user("10001"), "is_qq"));
+    }
+
+    @Test
+    public void accountOfAnotherUserIsRefused() {
+        app.backend.store().user("10003").addProperty("qq_openid", "qq-openid-1");
+        AccountSecurityActivity a = open();
+        a.findViewById(R.id.btn_qq).performClick();
+        AppRun.waitFor(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("该账号已绑定其他用户", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("绑定", Ui.text(a, R.id.btn_qq));
         assertEquals(0, (int) Store.num(app.backend.store().user("10001"), "is_qq"));
     }
 }

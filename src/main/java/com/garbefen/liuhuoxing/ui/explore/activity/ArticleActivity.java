@@ -329,7 +329,7 @@ public class ArticleActivity extends BaseActivity<SearchNotePresenter, SearchNot
                         }
                     }
                 });
-                popup.showAtLocation(findViewById(R.id.base_content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popup.showAtLocation((View) findViewById(R.id.base_content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.btn_Secret:
                 //改变状态
@@ -362,7 +362,7 @@ public class ArticleActivity extends BaseActivity<SearchNotePresenter, SearchNot
         sharePopup = new SharePopup(this,"note",data.id, data
                 , true, true,UserUtils.isMe(data.uid),
                 false,false, this);
-        sharePopup.showAtLocation(findViewById(R.id.base_content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        sharePopup.showAtLocation((View) findViewById(R.id.base_content), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
 

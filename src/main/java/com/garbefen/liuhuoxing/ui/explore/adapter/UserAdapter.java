@@ -26,7 +26,9 @@ public class UserAdapter extends BaseRecyclerAdapter<ResNoteDetail> {
 
     class ViewHolder extends BaseViewHolder {
         @BindView(R.id.iv_1)
-        RoundImageView iv_1;
+        View iv_1;
+        @BindView(R.id.iv_face)
+        RoundImageView iv_face;
         @BindView(R.id.tv_name)
         TextView tv_name;
         @BindView(R.id.tv_desc)
@@ -54,7 +56,7 @@ public class UserAdapter extends BaseRecyclerAdapter<ResNoteDetail> {
         ViewHolder h = (ViewHolder) holder;
         ResNoteDetail bean = mBeans.get(position);
         bean.setPosition(position + getHeaderCount());
-        GlidUtils.setImage(mContext, h.iv_1, bean.face, R.mipmap.head_img);
+        GlidUtils.setImage(mContext, h.iv_face, bean.face, R.mipmap.head_img);
         h.tv_name.setText(bean.nick);
         h.tv_desc.setText(bean.title);
         h.btn_follow.setVisibility(UserUtils.isMe(bean.uid) ? View.GONE : View.VISIBLE);

@@ -135,6 +135,7 @@ public class ChannelSearchFragment extends BaseRecyclerViewFragment<SearchIndexP
         // The first page (pageStart == 0) replaces the old results instead of adding to them.
         if (mAdapter != null && mAdapter.getmBeans() != null && pageStart == 0) {
             mAdapter.getmBeans().clear();
+            mAdapter.notifyDataSetChanged();
         }
         if (datas != null && datas.size() > 0) {
             if (pageStart == 0 && setRecyclerLayoutManager() != null) {

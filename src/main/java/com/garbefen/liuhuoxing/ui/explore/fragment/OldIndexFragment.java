@@ -752,7 +752,7 @@ public class OldIndexFragment extends BaseFragment<ArticlePresenter, ArticleMode
             case R.id.btn_represent://广告
                 if (noteDetail != null) {
                     AdPopup adPopup = new AdPopup((BaseActivity) getActivity(), noteDetail.uid, noteDetail.nick);
-                    adPopup.showAtLocation(rootView.findViewById(R.id.vertical_view_pager), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    adPopup.showAtLocation((View) rootView.findViewById(R.id.vertical_view_pager), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
                 break;
             case R.id.btn_search:
@@ -766,7 +766,7 @@ public class OldIndexFragment extends BaseFragment<ArticlePresenter, ArticleMode
                 break;
             case R.id.iv_operation:
                 privatePopup = new PrivatePopup(getActivity(), this);
-                privatePopup.showAtLocation(rootView.findViewById(R.id.vertical_view_pager), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                privatePopup.showAtLocation((View) rootView.findViewById(R.id.vertical_view_pager), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.tag_1://跳转频道
                 Bundle bundle3 = new Bundle();
@@ -836,7 +836,7 @@ public class OldIndexFragment extends BaseFragment<ArticlePresenter, ArticleMode
                     }
                 }
                 sharePopup = new SharePopup(getActivity(), "note", noteDetail.id, noteDetail, showReport, showCollect, showSecret, showDelete, false, this);
-                sharePopup.showAtLocation(rootView.findViewById(R.id.vertical_view_pager), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                sharePopup.showAtLocation((View) rootView.findViewById(R.id.vertical_view_pager), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
         }
     }

@@ -21,7 +21,7 @@ import com.garbefen.liuhuoxing.ui.login.contract.LoginContract;
 import com.garbefen.liuhuoxing.ui.login.model.LoginModel;
 import com.garbefen.liuhuoxing.ui.login.presenter.LoginPresenter;
 import com.garbefen.liuhuoxing.utils.GarbefenSharePreference;
-//LU import com.garbefen.liuhuoxing.utils.LoginUtils;
+import com.garbefen.liuhuoxing.utils.LoginUtils;
 import com.garbefen.liuhuoxing.utils.PrivatekeyUtils;
 import com.garbefen.liuhuoxing.widget.GatewayVerificationDialog;
 import com.geetest.onepass.BaseGOPListener;
@@ -183,7 +183,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
         bundle.putString("mobile", mobile);
         bundle.putString("third_token", third_token);
         bundle.putBoolean("hasBeenSentSms", hasBeenSentSms);
-        startActivity(new Intent().setClassName(this, getPackageName() + ".ui.login.activity.SendMessageActivity").putExtras(bundle)); //LU startActivity(SendMessageActivity.class, bundle);
+        startActivity(SendMessageActivity.class, bundle);
     }
 
     private final UMAuthListener authListener = new UMAuthListener() {
@@ -251,14 +251,14 @@ public class LoginActivity extends BaseActivity<LoginPresenter, LoginModel> impl
     /** Routes a logged-in user as SendMessageActivity does: a new user sets up the key, then the invitation code. */
     private void next(ResUser bean) {
         if (!"1".equals(bean.new_user)) {
-            finish(); //LU LoginUtils.finishLoginModel(this);
+            LoginUtils.finishLoginModel(this);
         } else if (new PrivatekeyUtils(this).getFileUser(bean.uid) == null) {
             Bundle bundle = new Bundle();
-            bundle.putString("afterSkipActivityName", getPackageName() + ".ui.login.activity.InvitationActivity"); //LU InvitationActivity.class.getName());
+            bundle.putString("afterSkipActivityName", InvitationActivity.class.getName());
             bundle.putInt("accessType", 0);
             startActivity(WebBlockchainActivity.class, bundle);
         } else {
-            startActivity(new Intent().setClassName(this, getPackageName() + ".ui.login.activity.InvitationActivity")); //LU startActivity(InvitationActivity.class);
+            startActivity(InvitationActivity.class);
         }
     }
 
