@@ -11,10 +11,10 @@ import java.util.List;
  * Routes of the area "me": profile (v2/user/info, v2/my/edit), a user's channels (v2/user/channel), invites
  * (/v2/my/invite), rankings (/v2/search/rank tp=mb|rmb, /v2/search/mmcnums) and the recommended ads of the me tab
  * (/v2/spokesperson/recommendAD). Invited users are those whose "invited_by" is the inviter's uid; each one earns
- * the inviter {@link #INVITE_MB} MB. A user's RMB is the wallet's plat_rmb when a wallet exists, else the user's rmb.
+ * the inviter {@link #INVITE_MB} MB (the "邀请好友奖励" of the MB history). A user's RMB is the wallet's plat_rmb when a wallet exists, else the user's rmb.
  */
 class UserRoutes {
-    static final int INVITE_MB = 50;
+    static final int INVITE_MB = 100;
 
     static void register(Backend b) {
         // ResUserInfo of master_uid (default: the caller), with counts and is_followed as seen by the caller.

@@ -1,11 +1,14 @@
 package com.garbefen.liuhuoxing.comments;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.garbefen.liuhuoxing.AppRun;
+import com.garbefen.liuhuoxing.MainActivity;
 import com.garbefen.liuhuoxing.R;
 import com.garbefen.liuhuoxing.ui.explore.activity.ContactsFriendActivity;
 
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 
@@ -41,7 +45,20 @@ public class ContactsFriendTest extends AreaTest {
 
     @Test
     public void followJoinedAndInviteOthers() throws Exception {
-        final ContactsFriendActivity a = open("小王_13800000001,老同学_13912345678,小美_13800000002");
+        // A new user's follow feed is empty; its button reads the address book once the permission is granted.
+        FakeContacts.install(new String[][]{{"小王", "138 0000 0001"}, {"老同学", "13912345678"}, {"小美", "13800000002"}, {"座机", "02155550000"}});
+        MainActivity main = start(MainActivity.class, new Intent());
+        AppRun.waitFor(() -> main.findViewById(R.id.tv_follow) != null);
+        main.findViewById(R.id.tv_follow).performClick();
+        AppRun.waitFor(() -> main.findViewById(R.id.layout_no_follow) != null
+                && main.findViewById(R.id.layout_no_follow).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.btn_create).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_CONTACTS, asked.requestedPermissions[0]);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        final ContactsFriendActivity a = follow(ContactsFriendActivity.class);
+        assertEquals("小王_13800000001,老同学_13912345678,小美_13800000002", a.getIntent().getStringExtra("data"));
         final RecyclerView rv = (RecyclerView) a.findViewById(R.id.rc_view);
         Rows.waitRow(rv, "老同学");
         assertEquals("通讯录好友", ((TextView) a.findViewById(com.braravex.common.R.id.base_tv_title)).getText().toString());
@@ -61,6 +78,7 @@ public class ContactsFriendTest extends AreaTest {
         assertEquals(1, app.backend.store().all("follows", e -> "10005".equals(Store.str(e, "uid"))
                 && "10001".equals(Store.str(e, "follow_uid"))).size());
 
+        while (shadowOf(a).getNextStartedActivity() != null) ; // the permission dialog's intent
         Rows.text(old, R.id.btn_invitation).performClick();
         AppRun.waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent sms = shadowOf(a).getNextStartedActivity();

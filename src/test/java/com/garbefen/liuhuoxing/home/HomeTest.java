@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -164,12 +165,16 @@ public class HomeTest {
 
         p.findViewById(R.id.btn_follow).performClick();
         AppRun.waitFor(() -> has("follows", "10005", "follow_uid", "10001"));
-        AppRun.idleFor(2100);
-        assertEquals(View.GONE, p.findViewById(R.id.btn_follow).getVisibility());
+        // The button goes 2 s after the answer.
+        AppRun.waitFor(() -> {
+            AppRun.idleFor(200);
+            return p.findViewById(R.id.btn_follow).getVisibility() == View.GONE;
+        });
 
         p.findViewById(R.id.tv_share).performClick();
         popup().getContentView().findViewById(R.id.btn_collect).performClick();
         AppRun.waitFor(() -> has("collects", "10005", "note_id", "1"));
+        AppRun.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
 
         p.findViewById(R.id.tv_share).performClick();
         popup().getContentView().findViewById(R.id.btn_sina_weibo).performClick();
@@ -202,13 +207,17 @@ public class HomeTest {
         popup().getContentView().findViewById(R.id.btn_public).performClick();
         confirm();
         AppRun.waitFor(() -> "0".equals(Store.str(note("1"), "is_secret")));
+        AppRun.waitFor(() -> p.findViewById(R.id.tv_share).getVisibility() == View.VISIBLE);
 
         p.findViewById(R.id.tv_share).performClick();
         popup().getContentView().findViewById(R.id.btn_del).performClick();
         confirm();
         AppRun.waitFor(() -> "2".equals(Store.str(note("1"), "is_secret")));
-        AppRun.idleFor(1100);
-        assertTrue(a.isFinishing());
+        // The screen closes 1 s after the answer.
+        AppRun.waitFor(() -> {
+            AppRun.idleFor(200);
+            return a.isFinishing();
+        });
     }
 
     @Test
@@ -246,7 +255,7 @@ public class HomeTest {
         second.findViewById(R.id.tv_comment_1).performClick();
         editor = follow(FloatEditorActivity.class);
         input = (EditText) editor.findViewById(R.id.et_content);
-        assertEquals("回复流火少女", input.getHint().toString());
+        assertEquals("回复 流火少女", input.getHint().toString());
         input.setText("同感");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         AppRun.waitFor(() -> has("comments", "10001", "content", "同感"));

@@ -5,6 +5,7 @@ import android.widget.TextView;
 import com.garbefen.liuhuoxing.AppRun;
 import com.garbefen.liuhuoxing.R;
 import com.garbefen.liuhuoxing.ui.personal.activity.AccountSecurityActivity;
+import com.garbefen.liuhuoxing.ui.personal.activity.SettingActivity;
 import com.garbefen.liuhuoxing.ui.personal.bean.ResUserInfo;
 
 import org.junit.After;
@@ -17,6 +18,7 @@ import org.robolectric.annotation.Config;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Account security: binding QQ through the sign-in stand-in, then unbinding it, changes the server's record. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,9 +44,20 @@ public class AccountSecurityTest {
         return AppRun.start(AccountSecurityActivity.class, Ui.intent(AccountSecurityActivity.class).putExtra("data", info));
     }
 
+    private static int icon(android.app.Activity a, int id) {
+        return shadowOf(((android.widget.ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
     @Test
     public void bindThenUnbindQq() {
-        AccountSecurityActivity a = open();
+        // Settings (from the me tab) → account security.
+        com.garbefen.liuhuoxing.MainActivity m = MeTabTest.openMeTab();
+        AppRun.waitFor(() -> Ui.text(m, R.id.tv_id).endsWith("10001"));
+        m.findViewById(R.id.layout_7).performClick();
+        SettingActivity s = AppRun.follow(SettingActivity.class);
+        assertEquals(R.mipmap.set_account_icon_qq_1, icon(s, R.id.iv_qq));
+        s.findViewById(R.id.layout_zhaq).performClick();
+        AccountSecurityActivity a = AppRun.follow(AccountSecurityActivity.class);
         TextView qq = a.findViewById(R.id.btn_qq);
         assertEquals("已绑定 13800000001", Ui.text(a, R.id.tv_bindphone));
         assertEquals("解除绑定", Ui.text(a, R.id.btn_wx));
@@ -53,9 +66,11 @@ public class AccountSecurityTest {
         AppRun.waitFor(() -> "解除绑定".equals(qq.getText().toString()));
         assertEquals(1, (int) Store.num(app.backend.store().user("10001"), "is_qq"));
         assertEquals("qq-openid-1", Store.str(app.backend.store().user("10001"), "qq_openid"));
+        assertEquals(R.mipmap.set_account_icon_qq_2, icon(s, R.id.iv_qq));
         qq.performClick();
         AppRun.waitFor(() -> "绑定".equals(qq.getText().toString()));
         assertEquals(0, (int) Store.num(app.backend.store().user("10001"), "is_qq"));
+        assertEquals(R.mipmap.set_account_icon_qq_1, icon(s, R.id.iv_qq));
     }
 
     @Test

@@ -40,7 +40,9 @@ public class DebugHostTest {
 
     @Test
     public void typedHostIsUsedByNextCall() {
-        DebugActivity a = AppRun.start(DebugActivity.class, Ui.intent(DebugActivity.class));
+        // A long press on the profile row of the me tab opens it (this build's channel is TEST_DEBUG).
+        MeTabTest.openMeTab().findViewById(R.id.layout_1).performLongClick();
+        DebugActivity a = AppRun.follow(DebugActivity.class);
         ((EditText) a.findViewById(R.id.et_input)).setText(app.backend.url());
         a.findViewById(R.id.btn_apply).performClick();
         assertFalse(UserUtils.isLogin());

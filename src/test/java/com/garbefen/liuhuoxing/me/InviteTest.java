@@ -45,7 +45,7 @@ public class InviteTest {
         InvitationFriendActivity a = AppRun.start(InvitationFriendActivity.class, Ui.intent(InvitationFriendActivity.class));
         AppRun.waitFor(() -> "XH10001".equals(Ui.text(a, R.id.tv_1)));
         assertEquals("2", Ui.text(a, R.id.tv_7));
-        assertEquals("100", Ui.text(a, R.id.tv_8));
+        assertEquals("200", Ui.text(a, R.id.tv_8));
         Bitmap qr = ((BitmapDrawable) ((ImageView) a.findViewById(R.id.iv_qrcode)).getDrawable()).getBitmap();
         int[] px = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(px, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());

@@ -29,6 +29,7 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "zh-rCN")
 public class ProfileTest {
     private AppRun app;
+    private final com.braravex.common.baserx.RxManager bus = new com.braravex.common.baserx.RxManager();
 
     @Before
     public void setUp() throws Exception {
@@ -37,6 +38,7 @@ public class ProfileTest {
 
     @After
     public void tearDown() {
+        bus.clear();
         app.stop();
     }
 
@@ -75,17 +77,18 @@ public class ProfileTest {
         h.findViewById(R.id.btn_edit_info).performClick();
         PersonalInfoActivity e = AppRun.follow(PersonalInfoActivity.class);
         e.findViewById(R.id.tv_click_edit).performClick();
+        java.util.concurrent.atomic.AtomicReference<String> uploaded = new java.util.concurrent.atomic.AtomicReference<>();
+        bus.<String>on("success_upload_img", uploaded::set);
         Ui.pickImage(e);
-        AppRun.waitFor(() -> app.backend.requests("cos/upload") == 1);
+        AppRun.waitFor(() -> uploaded.get() != null);
         ((EditText) e.findViewById(R.id.et_nick)).setText("星火老王");
-        AppRun.idleFor(100);
         e.findViewById(com.braravex.common.R.id.base_tv_right).performClick();
         AppRun.waitFor(e::isFinishing);
         assertEquals("星火老王", Ui.text(h, com.braravex.common.R.id.base_tv_title));
         PersonalHomeActivity again = home(null);
         assertEquals("星火老王", Ui.text(again, com.braravex.common.R.id.base_tv_title));
-        String face = Store.str(app.backend.store().user("10001"), "face");
-        assertTrue(face, face.startsWith("files/") && !face.equals("files/face1.png"));
+        assertEquals(uploaded.get(), app.backend.abs(Store.str(app.backend.store().user("10001"), "face")));
+        assertTrue(uploaded.get().startsWith(app.backend.url() + "files/"));
     }
 
     @Test

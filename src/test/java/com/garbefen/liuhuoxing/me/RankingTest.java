@@ -39,6 +39,11 @@ public class RankingTest {
     @Test
     public void rankingListsUsersByMb() {
         app.backend.store().user("10004").addProperty("mb", "5000");
+        com.google.gson.JsonObject today = new com.google.gson.JsonObject();
+        today.addProperty("uid", "10004");
+        today.addProperty("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        today.addProperty("mb", "+30");
+        app.backend.store().add("mb_history", today);
         HuoXingBaseActivity a = AppRun.start(HuoXingBaseActivity.class, Ui.intent(HuoXingBaseActivity.class));
         RecyclerView rv = a.findViewById(R.id.rc_view);
         AppRun.waitFor(() -> Ui.rows(rv).size() >= 6);
@@ -47,6 +52,7 @@ public class RankingTest {
         assertEquals("星火小王|1200", rows.get(2));
         assertEquals("4|山野老李|300", rows.get(4));
         assertEquals("7360", Ui.text(a, R.id.tv_2));
+        assertEquals("30", Ui.text(a, R.id.tv_3));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +44,7 @@ final class Flow {
     /** In the picker that from opened, taps the file with this name; the choice goes back to from. */
     static void pick(Activity from, String name) {
         Intent pick = shadowOf(from).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the picker, opened here
         Activity picker = AppRun.start(PictureSelectorActivity.class, pick);
         ListView list = find(picker.getWindow().getDecorView(), ListView.class);
         int i = 0;
@@ -70,6 +72,12 @@ final class Flow {
         }
     }
 
+    /** A user's tap: earlier posted work runs first (ButterKnife's click debounce is lifted by a posted message). */
+    static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("tap not handled", v.performClick());
+    }
+
     /** Row texts of a list, one "a|b|c" string per row. */
     static List<String> rows(RecyclerView rv) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
@@ -84,7 +92,7 @@ final class Flow {
         List<String> rows = rows(rv);
         for (int i = 0; i < rows.size(); i++)
             if (rows.get(i).contains(text)) {
-                rv.getChildAt(i).performClick();
+                tap(rv.getChildAt(i));
                 return;
             }
         assertTrue("no row " + text + " in " + rows, false);

@@ -129,8 +129,9 @@ public class PersonalFootprintFragment extends BaseRecyclerViewFragment<SearchRe
                 ResNoteDetail item = bundle.getParcelable("data");
                 if (mAdapter != null && item != null) {
                     List<ResNoteDetail> bean = mAdapter.getmBeans();
-                    // Replaces the element in the adapter's own list at the stored position.
+                    // Replaces the element in the adapter's own list at the stored position and redraws it.
                     bean.set(selectPosition, item);
+                    mAdapter.notifyItemChanged(selectPosition);
                 }
             }
         }
