@@ -30,6 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AppRun {
     public final Backend backend;
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
 
     public AppRun() throws Exception {
         backend = Backend.start(0);
@@ -44,12 +45,24 @@ public class AppRun {
         return this;
     }
 
+    /** Stops the backend and destroys the screens opened through AppRun, so no listener or pending click outlives the test. */
     public void stop() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (org.robolectric.android.controller.ActivityController<?> c : opened) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+            }
+        }
+        opened.clear();
+        shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
     }
 
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(c);
+        return c.get();
     }
 
     /** Opens the activity that the app asked to start last, which must be of the given class. */
