@@ -206,6 +206,8 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
                                 return;
                             }
 
+                            if (imageUpload == null)
+                                imageUpload = new ImageUpload(this);
                             imageUpload.requestSign(localMedia);
                         }
 

@@ -23,6 +23,8 @@ import java.io.OutputStream;
 import java.util.List;
 
 public class TCVideoRecordActivity extends Activity {
+    /** No camera, so no beauty settings: BeautyFragment finds this panel unset. */
+    public com.garbefen.liuhuoxing.tencent.liteav.videorecord.common.BeautySettingGarbefenPannel mBeautyPannelView;
     private static final int REQUEST_RECORD = 1201;
     private static final String PUBLISH = "com.garbefen.liuhuoxing.ui.explore.activity.PublishActivity";
     private static final String AD_PUBLISH = "com.garbefen.liuhuoxing.ui.main.activity.AdPublishActivity";

@@ -175,12 +175,16 @@ public class PublishTest {
         assertEquals(1, app.backend.requests("upload/sign"));
     }
 
+    /** The recorder hands on the video and the cover it made; the play button previews the video, a tap closes it. */
     @Test
-    public void previewPlaysTheRecordingAndClosesOnTap() throws Exception {
-        Flow.onDevice("DCIM/Camera/river.mp4", new byte[300000]);
+    public void recordingReachesThePublishPageAndItsPreview() throws Exception {
+        File video = Flow.onDevice("DCIM/Camera/river.mp4", new byte[300000]);
         PublishActivity page = record("river.mp4");
+        assertEquals(video.getPath(), page.getIntent().getStringExtra("path"));
+        assertTrue(new File(page.getIntent().getStringExtra("coverpath")).length() > 0);
         Flow.tap(page.findViewById(R.id.btn_stop));
         VideoPreviewActivity preview = AppRun.follow(VideoPreviewActivity.class);
+        assertEquals(video.getPath(), preview.getIntent().getStringExtra("path"));
         Flow.tap(preview.findViewById(R.id.layout_body));
         assertTrue(preview.isFinishing());
     }
