@@ -105,6 +105,7 @@ public class ChannelTest {
         ChannelFragment tab = channelTab(3);
         List<View> rows = Ch.rows(list(tab));
         Banner banner = (Banner) rows.get(0).findViewById(R.id.banner);
+        AppRun.waitFor(() -> ((ViewPager) banner.getChildAt(0)).getAdapter() != null);
         assertEquals(1, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
         assertEquals("城市夜景|1人参与", Ch.texts(rows.get(1)));
         assertEquals("萌宠时间|1人参与", Ch.texts(rows.get(2)));
