@@ -33,6 +33,11 @@ public class AppRun {
     private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
 
     public AppRun() throws Exception {
+        // ButterKnife re-enables clicks from a post on the clicked view; a view that went away with an
+        // earlier test never runs it, so clicks start enabled here.
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         backend = Backend.start(0);
         GarbefenSharePreference.setStringMes(GarbefenSharePreference.APP_URL, backend.url());
         Api.reset();

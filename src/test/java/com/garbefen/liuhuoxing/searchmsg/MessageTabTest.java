@@ -47,7 +47,6 @@ public class MessageTabTest {
     @Before
     public void setUp() throws Exception {
         app = new AppRun().loginAs("10003");
-        Steps.enableClicks();
     }
 
     @After

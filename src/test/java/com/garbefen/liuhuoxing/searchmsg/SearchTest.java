@@ -50,7 +50,6 @@ public class SearchTest {
     @Before
     public void setUp() throws Exception {
         app = new AppRun();
-        Steps.enableClicks();
     }
 
     @After

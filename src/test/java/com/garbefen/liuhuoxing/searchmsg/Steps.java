@@ -10,16 +10,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Test steps of the area: another user acting from their phone, clicks made reliable. */
 class Steps {
-    /**
-     * ButterKnife's clicks turn themselves back on through a posted runnable; a click at the very end of an
-     * earlier test in this sandbox leaves them off, since Robolectric drops what is still queued.
-     */
-    static void enableClicks() throws Exception {
-        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
-    }
-
     /** Another user acting from their own phone: a call to the backend with their uid and token. */
     static String call(AppRun app, String uid, String pathAndQuery) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(app.backend.url() + pathAndQuery).openConnection();
