@@ -281,7 +281,7 @@ public class ChannelTest {
         row.findViewById(R.id.btn_follow).performClick();
         AppRun.waitFor(() -> app.backend.requests("v2/follow/addFollow") == 1);
         assertTrue(followed("10003", "10002"));
-        Ch.idle();
+        AppRun.waitFor(() -> Ch.rows(rv).get(0).findViewById(R.id.btn_follow).isSelected());
         Ch.rows(rv).get(0).findViewById(R.id.btn_follow).performClick();
         AppRun.waitFor(() -> app.backend.requests("v2/follow/cancelFollow") == 1);
         assertFalse(followed("10003", "10002"));
