@@ -13,7 +13,7 @@ import java.util.function.Predicate;
  * read / share, privacy (resetSecret), share data and share records, a user's public / secret / acted-on notes.
  * Notes live in "notes" (counters praise, collect, comment, share, view, play_count, cash are strings; is_secret
  * "0" public, "1" private, "2" deleted). Edges: "praises" and "collects" {uid, note_id}, "shares" {uid, tp, id,
- * time}, "reads" {uid, note_id, tp}. Rewards credit the user's "mmc": a first praise PRAISE_MMC, a first share of
+ * time}, "reads" {uid, note_id, tp}. Rewards credit the user's MB ("mb" and "mmc"): a first praise PRAISE_MMC, a first share of
  * an item SHARE_MMC, a "cash" read of another's note READ_MMC (also added to the note's "cash").
  * Helper for other areas: {@link #row} (a note as ResNoteDetail for a viewer).
  */
@@ -301,9 +301,12 @@ class NoteRoutes {
         return v;
     }
 
-    /** Credits the user's mmc; returns the amount. */
+    /** Credits the user's MB balance ("mb", which the me tab and wallet read, and "mmc"); returns the amount. */
     private static double credit(JsonObject user, int mmc) {
-        if (user != null && mmc > 0) inc(user, "mmc", mmc);
+        if (user != null && mmc > 0) {
+            inc(user, "mb", mmc);
+            inc(user, "mmc", mmc);
+        }
         return mmc;
     }
 
