@@ -131,6 +131,8 @@ public class SearchTest {
     public void historyKeepsSearchesRefusesBlankAndClears() throws Exception {
         SearchActivity a = open();
         search(a, "夜景");
+        waitRow(page(a, UserSearchFragment.class), "星火小王");
+        waitRow(page(a, ChannelSearchFragment.class), "城市夜景");
         search(a, "猫");
         waitRow(page(a, UserSearchFragment.class), "猫咪日记");
         waitRow(page(a, ChannelSearchFragment.class), "萌宠时间");
