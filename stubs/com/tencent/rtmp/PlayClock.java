@@ -13,6 +13,8 @@ import android.os.Looper;
  * EVT_PLAY_DURATION in whole seconds, EVT_PLAY_PROGRESS_MS, EVT_PLAY_DURATION_MS and
  * EVT_PLAYABLE_DURATION_MS in ms), 2006 end when the duration is reached (with loop on: back to 0
  * instead). The duration is the file's (MediaMetadataRetriever on a local path), else 10 s.
+ * A source that is no video (a picture by its file type, or a local file without a video track)
+ * gets only the SDK's play error -2301 (PLAY_ERR_NET_DISCONNECT), as a real player cannot open it.
  */
 final class PlayClock {
     interface Sink {
@@ -21,6 +23,7 @@ final class PlayClock {
 
     static final int TICK_MS = 500;
     static final int FALLBACK_DURATION_MS = 10000;
+    static final int PLAY_ERR = -2301;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Sink sink;
@@ -49,10 +52,20 @@ final class PlayClock {
         if (url == null || url.trim().isEmpty()) {
             return -1;
         }
-        probe(url);
+        final int g = gen;
+        if (!probe(url)) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    Bundle err = new Bundle();
+                    err.putString("EVT_MSG", "cannot play: not a video");
+                    sink.onEvent(PLAY_ERR, err);
+                }
+            });
+            return 0;
+        }
         started = true;
         wantPlay = autoPlay;
-        final int g = gen;
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -139,15 +152,19 @@ final class PlayClock {
         handler.postDelayed(tick, TICK_MS);
     }
 
-    private void probe(String url) {
+    /** Reads the size and length of a local file; false when the source is no video. */
+    private boolean probe(String url) {
         durationMs = FALLBACK_DURATION_MS;
         width = 720;
         height = 1280;
         String path = url.startsWith("file://") ? Uri.parse(url).getPath() : url;
-        if (path == null || !path.startsWith("/")) return;
+        String name = Uri.parse(url).getPath();
+        if (name != null && name.toLowerCase().matches(".*\\.(jpe?g|png|gif|webp|bmp)")) return false;
+        if (path == null || !path.startsWith("/")) return true;
         MediaMetadataRetriever r = new MediaMetadataRetriever();
         try {
             r.setDataSource(path);
+            if (!"yes".equals(r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO))) return false;
             int d = parse(r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             int w = parse(r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
             int h = parse(r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
@@ -159,13 +176,14 @@ final class PlayClock {
                 height = turned ? w : h;
             }
         } catch (Exception e) {
-            // unreadable file: keep the fallback length
+            return false; // unreadable: no video track found
         } finally {
             try {
                 r.release();
             } catch (Exception ignored) {
             }
         }
+        return true;
     }
 
     private static int parse(String s) {

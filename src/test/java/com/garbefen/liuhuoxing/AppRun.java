@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.view.View;
 
@@ -12,6 +13,7 @@ import com.garbefen.liuhuoxing.utils.GarbefenSharePreference;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -97,6 +99,11 @@ public class AppRun {
     /** Lets the main looper's clock run on, for delayed steps. */
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /** Makes the file a video for MediaMetadataRetriever, as a recorded file is on a device. */
+    public static void videoTrack(File video) {
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_HAS_VIDEO, "yes");
     }
 
     /** Writes what the activity shows to target/screens/NAME.png (needs native graphics mode). */

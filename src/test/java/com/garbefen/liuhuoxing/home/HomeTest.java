@@ -20,6 +20,7 @@ import com.garbefen.liuhuoxing.MainActivity;
 import com.garbefen.liuhuoxing.R;
 import com.garbefen.liuhuoxing.api.Api;
 import com.garbefen.liuhuoxing.ui.explore.activity.DetailNoteActivity;
+import com.garbefen.liuhuoxing.ui.main.activity.LaunchActivity;
 import com.garbefen.liuhuoxing.ui.personal.bean.ResNoteDetail;
 import com.google.gson.JsonObject;
 
@@ -40,6 +41,7 @@ import java.util.List;
 
 import backend.Store;
 import cn.kevin.floatingeditor.FloatEditorActivity;
+import fr.castorflex.android.verticalviewpager.VerticalViewPager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -260,6 +262,46 @@ public class HomeTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         AppRun.waitFor(() -> has("comments", "10001", "content", "同感"));
         assertEquals("10002", Store.str(app.backend.store().find("comments", "content", "同感"), "touid"));
+    }
+
+    private boolean readsOf(String id) {
+        return !app.backend.store().all("reads", r -> id.equals(Store.str(r, "note_id"))).isEmpty();
+    }
+
+    private static void showPage(Activity a, int position) {
+        ((VerticalViewPager) a.findViewById(R.id.vertical_view_pager)).setCurrentItem(position, false);
+        AppRun.idleFor(1500);
+    }
+
+    @Test
+    public void imageNotesKeepTheirPhotoWhileVideoNotesPlay() throws Exception {
+        app.loginAs("10005");
+        start(LaunchActivity.class, null);
+        AppRun.idleFor(2000);
+        MainActivity main = follow(MainActivity.class);
+        AppRun.waitFor(() -> main.findViewById(R.id.rc_view) != null);
+        main.findViewById(R.id.tv_recommend).performClick();
+        // Page 0 is the video note 1, page 1 the image note 6.
+        waitText(main, 0, R.id.tv_desc, "外滩的夜");
+        AppRun.waitFor(() -> page(main, 0).findViewById(R.id.photo_view).getVisibility() == View.GONE && readsOf("1"));
+        showPage(main, 1);
+        waitText(main, 1, R.id.tv_desc, "橘猫晒太阳");
+        assertEquals(View.VISIBLE, page(main, 1).findViewById(R.id.photo_view).getVisibility());
+        AppRun.screenshot(main, "home_recommend_image");
+
+        main.findViewById(R.id.tv_zuixin).performClick();
+        RecyclerView grid = (RecyclerView) main.findViewById(R.id.rc_view);
+        AppRun.waitFor(() -> grid.getChildCount() >= 2);
+        grid.getChildAt(1).performClick();
+        DetailNoteActivity detail = follow(DetailNoteActivity.class);
+        waitText(detail, 1, R.id.tv_desc, "橘猫晒太阳");
+        AppRun.idleFor(1500);
+        assertEquals(View.VISIBLE, page(detail, 1).findViewById(R.id.photo_view).getVisibility());
+        AppRun.screenshot(detail, "detail_image");
+        showPage(detail, 0);
+        AppRun.waitFor(() -> page(detail, 0).findViewById(R.id.photo_view).getVisibility() == View.GONE && readsOf("7"));
+        assertFalse(readsOf("6"));
+        assertEquals("60", Store.str(note("6"), "view"));
     }
 
     @Test

@@ -38,6 +38,7 @@ final class Flow {
         File f = new File(Environment.getExternalStorageDirectory(), path);
         f.getParentFile().mkdirs();
         Files.write(f.toPath(), bytes);
+        if (path.endsWith(".mp4")) AppRun.videoTrack(f);
         return f;
     }
 

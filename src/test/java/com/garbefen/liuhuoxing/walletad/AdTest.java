@@ -116,6 +116,7 @@ public class AdTest {
         try (FileOutputStream out = new FileOutputStream(video)) {
             out.write(new byte[4096]);
         }
+        AppRun.videoTrack(video);
         d.findViewById(R.id.btn_go).performClick();
         TCVideoRecordActivity rec = AppRun.follow(TCVideoRecordActivity.class);
         ShadowActivity.IntentForResult pick = shadowOf(rec).getNextStartedActivityForResult();
