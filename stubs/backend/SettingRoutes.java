@@ -87,7 +87,7 @@ class SettingRoutes {
         return tp;
     }
 
-    private static Backend.Raw page(String title, String body) {
+    static Backend.Raw page(String title, String body) {
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
                 + "<h3>" + title + "</h3>" + body + "</body></html>";
         return new Backend.Raw("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));

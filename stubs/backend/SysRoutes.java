@@ -2,9 +2,16 @@ package backend;
 
 import com.google.gson.JsonObject;
 
-/** System endpoints: app update check (v2/sys/index) and token refresh (v2/account/refresh_token). */
+/** System endpoints: app update check (v2/sys/index), token refresh (v2/account/refresh_token), the tutorial page (v2/tutorials). */
 class SysRoutes {
     static void register(Backend b) {
+        // The me tab's 使用教程 row opens this page in WebActivity.
+        b.route("v2/tutorials", req -> SettingRoutes.page("使用教程",
+                "<p>首页：「最新」列出新作品，「推荐」上下滑动观看，双击点赞；「关注」是你关注的人的作品。</p>"
+                        + "<p>频道：浏览各个频道，也可以创建自己的频道。</p>"
+                        + "<p>中间的「+」：拍摄或选择视频、图片，选好频道和地点后发布。</p>"
+                        + "<p>消息：点赞、评论、新粉丝和系统通知。</p>"
+                        + "<p>我的：个人主页、钱包、邀请好友和设置。</p>"));
         // ResAppUpdate {allow, update, update_txt, time, update_url}; update 1 = newer on the server, 2 = forced.
         b.route("v2/sys/index", req -> {
             JsonObject sys = req.store().sys();

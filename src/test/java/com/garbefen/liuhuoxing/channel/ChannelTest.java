@@ -33,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -171,11 +172,15 @@ public class ChannelTest {
         assertEquals("山野徒步|1人参与", Ch.texts(Ch.rows(list(tab)).get(2)));
     }
 
-    /** C3: a ?id= link opens the channel on "new"; hot and new orders; a note published into it shows under new. */
+    /** C3: an xl://…/channel?id= link opens the channel on "new"; hot and new orders; a note published into it shows under new. */
     @Test
     public void channelDetail() throws Exception {
         app.loginAs("10002");
-        Intent link = Ch.intent(ChannelDetailActivity.class).setAction(Intent.ACTION_VIEW).setData(Uri.parse("xl://garbefen:8888/channel?id=1"));
+        // The link as another app opens it: the manifest resolves it to the detail screen.
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("xl://garbefen:8888/channel?id=1"));
+        android.content.pm.ActivityInfo to = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo;
+        assertEquals(ChannelDetailActivity.class.getName(), to.name);
+        link.setClassName(to.packageName, to.name);
         ChannelDetailActivity d = detail(link);
         assertEquals("霓虹、街灯和城市的夜", Ch.text(d, R.id.tv_desc));
         assertEquals("来自@星火小王", Ch.text(d, R.id.tv_from));

@@ -6,6 +6,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.garbefen.liuhuoxing.AppRun;
+import com.garbefen.liuhuoxing.MainActivity;
+import com.garbefen.liuhuoxing.R;
 import com.garbefen.liuhuoxing.ui.explore.activity.WebActivity;
 
 import org.junit.Before;
@@ -16,11 +18,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Web page: the URL loads in WebViewFragment, the page title becomes the screen title; the credit page hands back its score. */
+/** Web page: the me tab's tutorial URL loads in WebViewFragment, the page title becomes the screen title; the credit page hands back its score. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTest extends AreaTest {
 
@@ -36,16 +44,24 @@ public class WebTest extends AreaTest {
     }
 
     @Test
-    public void showsPageWithItsTitle() {
-        // As the "me" tab's tutorial row opens it.
-        String url = app.backend.url() + "v2/tutorials";
-        WebActivity a = start(WebActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("url", url));
+    public void tutorialRowShowsThePageWithItsTitle() throws Exception {
+        MainActivity m = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        m.findViewById(R.id.tv_main_personal).performClick();
+        AppRun.waitFor(() -> m.findViewById(R.id.layout_9) != null);
+        m.findViewById(R.id.layout_9).performClick();
+        WebActivity a = follow(WebActivity.class);
         WebView web = webView(a);
         ShadowWebView shadow = shadowOf(web);
-        assertEquals(url, shadow.getLastLoadedUrl());
-        shadow.getWebChromeClient().onReceivedTitle(web, "新手教程");
-        assertEquals("新手教程", ((TextView) a.findViewById(com.braravex.common.R.id.base_tv_title)).getText().toString());
+        String url = shadow.getLastLoadedUrl();
+        assertEquals(app.backend.url() + "v2/tutorials", url);
+        // What the WebView gets there: an HTML page, whose title goes to the head bar.
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        assertTrue(c.getContentType().startsWith("text/html"));
+        String html = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+        Matcher title = Pattern.compile("<title>(.+)</title>").matcher(html);
+        assertTrue(html, title.find() && html.contains("<body>"));
+        shadow.getWebChromeClient().onReceivedTitle(web, title.group(1));
+        assertEquals("使用教程", ((TextView) a.findViewById(com.braravex.common.R.id.base_tv_title)).getText().toString());
     }
 
     @Test

@@ -131,6 +131,10 @@ public class SettingsTest {
         SettingActivity s = settings(null, 0);
         assertEquals("Settings", Ui.text(s, com.braravex.common.R.id.base_tv_title));
         assertEquals("Log in", Ui.text(s, R.id.login_or_logout));
+        app.loginAs("10001");
+        MainActivity m = MeTabTest.openMeTab();
+        AppRun.waitFor(() -> "星火小王".equals(Ui.text(m, R.id.title)));
+        assertEquals("Follow2|Fans 2", Ui.text(m, R.id.tv_1) + "|" + Ui.text(m, R.id.tv_2));
     }
 
     @Test
