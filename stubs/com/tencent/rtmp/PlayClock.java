@@ -52,7 +52,6 @@ final class PlayClock {
         if (url == null || url.trim().isEmpty()) {
             return -1;
         }
-        final int g = gen;
         if (!probe(url)) {
             handler.post(new Runnable() {
                 @Override
@@ -66,6 +65,7 @@ final class PlayClock {
         }
         started = true;
         wantPlay = autoPlay;
+        final int g = gen;
         handler.post(new Runnable() {
             @Override
             public void run() {
