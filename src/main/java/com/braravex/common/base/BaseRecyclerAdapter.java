@@ -91,7 +91,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
      */
     public void setFootView(View footView) {
         mFooterView = footView;
-        notifyItemInserted(0);//刷新界面
+        notifyItemInserted(getItemCount() - 1);//刷新界面
     }
 
     public void setNoData(boolean noData) {
@@ -169,7 +169,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         int type = getItemViewType(position);
         // Header, footer and empty rows keep the views they were created with and are not bound
         // here.
@@ -177,13 +177,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
         // Data indexes are shifted past the header, so with a header, row 1 binds bean 0.
         onBindData(holder, position - getHeaderCount(), type);
         if (mOnItemClickListener != null) {
-            // A new listener is set on every bind, so a click reports the position from the latest
-            // bind. Errors thrown by the callback are only logged.
+            // A new listener is set on every bind, and a click reports the row's current adapter
+            // position. Errors thrown by the callback are only logged.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
-                        mOnItemClickListener.onItemClick(BaseRecyclerAdapter.this, mBeans.get(position - getHeaderCount()), position - getHeaderCount());
+                        int pos = holder.getAdapterPosition() - getHeaderCount();
+                        mOnItemClickListener.onItemClick(BaseRecyclerAdapter.this, mBeans.get(pos), pos);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
