@@ -94,7 +94,7 @@ public abstract class BaseRecyclerViewActivity<T extends BasePresenter, E extend
                     // shown (header and footer included), and the last row is visible.
                     if (mAdapter != null && mAdapter.getItemCount() >= pageNum
                             && lastCompletelyPosition == recyclerView.getLayoutManager().getItemCount() - 1) {
-                        if (supportMulPage() && hasNextPage) {
+                        if (supportMulPage() && hasNextPage && !loading) {
                             Logger.i("page--下一页");
                             onRefreshNextPage();
                         }
@@ -146,6 +146,7 @@ public abstract class BaseRecyclerViewActivity<T extends BasePresenter, E extend
     private void onRefreshNextPage() {
         // The offset is advanced before the request, so the subclass reads the new page start.
         pageStart += pageNum;
+        loading = true;
         onRefreshRequst();
     }
 
