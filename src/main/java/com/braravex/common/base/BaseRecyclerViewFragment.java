@@ -103,7 +103,7 @@ public abstract class BaseRecyclerViewFragment<T extends BasePresenter, E extend
                     if (mAdapter != null && mAdapter.getItemCount() >= pageNum
                             && lastCompletelyPosition == recyclerView.getLayoutManager().getItemCount() - 1) {
                         Logger.i("滑动到底了");
-                        if (supportMulPage() && hasNextPage) {
+                        if (supportMulPage() && hasNextPage && !loading) {
                             Logger.i("page--下一页");
                             onRefreshNextPage();
                         }
@@ -159,6 +159,7 @@ public abstract class BaseRecyclerViewFragment<T extends BasePresenter, E extend
 
     private void onRefreshNextPage() {
         // The offset moves before the request, so the subclass reads the new start: 0, 10, 20.
+        loading = true;
         pageStart += pageNum;
         onRefreshRequst();
     }
