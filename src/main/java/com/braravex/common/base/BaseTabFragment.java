@@ -56,9 +56,9 @@ public abstract class BaseTabFragment<T extends BasePresenter, E extends BaseMod
         viewpager = (ViewPager) rootView.findViewById(R.id.viewpager);
         tabLayout = (SlidingTabLayout) rootView.findViewById(R.id.sliding_tabs);
 
-        // Pages use the manager from getFragmentManager, not the child manager. Fragments and
+        // Pages use the child fragment manager. Fragments and
         // titles are paired by index.
-        fragmentAdapter = new BaseFragmentAdapter(getFragmentManager(), getFragments(), getTitles());
+        fragmentAdapter = new BaseFragmentAdapter(getChildFragmentManager(), getFragments(), getTitles());
         viewpager.setAdapter(fragmentAdapter);
         // The tabs are built from the pager's adapter, so the adapter must be set first.
         tabLayout.setViewPager(viewpager);

@@ -93,8 +93,9 @@ public class SearchTest {
     private static <T extends Fragment> T page(SearchActivity a, Class<T> cls) {
         List<T> found = new ArrayList<>();
         AppRun.waitFor(() -> {
-            for (Fragment f : a.getSupportFragmentManager().getFragments())
-                if (cls.isInstance(f) && f.getView() != null) found.add(cls.cast(f));
+            for (Fragment tab : a.getSupportFragmentManager().getFragments())
+                for (Fragment f : tab.getChildFragmentManager().getFragments())
+                    if (cls.isInstance(f) && f.getView() != null) found.add(cls.cast(f));
             return !found.isEmpty();
         });
         return found.get(0);
