@@ -34,6 +34,7 @@ public class RecordsDao {
                 notes.add(note);
             } while (c.moveToNext());
         }
+        c.close();
         return notes;
     }
 
