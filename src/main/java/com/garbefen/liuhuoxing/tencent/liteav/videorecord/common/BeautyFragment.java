@@ -40,14 +40,17 @@ public class BeautyFragment extends Fragment implements BaseRecyclerAdapter.OnIt
     }
 
     /**
-     * Fields are set directly, not through arguments. A fragment re-created by the system starts
-     * with them unset, which is why onAttach looks the listener up again from
-     * TCVideoRecordActivity.
+     * The listener is set directly, not through arguments; type is also kept in the arguments.
+     * A fragment re-created by the system starts with the listener unset, which is why onAttach
+     * looks the listener up again from TCVideoRecordActivity.
      */
     public static BeautyFragment getInstance(BeautySettingGarbefenPannel.IOnBeautyParamsChangeListener mBeautyChangeListener, int type) {
         BeautyFragment fragment = new BeautyFragment();
         fragment.mBeautyChangeListener = mBeautyChangeListener;
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -69,6 +72,7 @@ public class BeautyFragment extends Fragment implements BaseRecyclerAdapter.OnIt
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        if (getArguments() != null) type = getArguments().getInt("type", type);
         if (mBeautyChangeListener == null && context instanceof TCVideoRecordActivity) {
             TCVideoRecordActivity activity = (TCVideoRecordActivity) context;
             if (activity != null && activity.mBeautyPannelView != null) {
