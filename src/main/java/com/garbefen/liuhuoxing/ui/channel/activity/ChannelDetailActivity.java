@@ -183,6 +183,12 @@ public class ChannelDetailActivity extends BaseTabActivity<ChannelDetailPresente
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        Glide.with(this).resumeRequests();
+    }
+
+    @Override
     public void responChannelInfo(ResChannelInfo bean) {
         if (bean != null) {
             // The id is forced to the one this page was opened with, because saveSelectChannel and
