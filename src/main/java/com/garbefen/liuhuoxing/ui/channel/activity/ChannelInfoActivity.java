@@ -142,8 +142,11 @@ public class ChannelInfoActivity extends BaseActivity<ChannelEditPresenter, Chan
         mRxManager.on("success_upload_img", new Consumer<String>() {
             @Override
             public void accept(String img_url) throws Exception {
-                // Reads info without a null check; this path is reached only through layout_5,
+                // Nothing is stored while info is null; this path is reached only through layout_5,
                 // which is hidden and unclickable for non-owners.
+                if (info == null) {
+                    return;
+                }
                 info.cover = img_url;
                 GlidUtils.setImage(mContext, iv_cover, img_url, R.color.ucrop_color_grey);
                 //提交
