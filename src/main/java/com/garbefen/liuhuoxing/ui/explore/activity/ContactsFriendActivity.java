@@ -43,11 +43,12 @@ public class ContactsFriendActivity extends BaseRecyclerViewActivity<ContactsFri
     public void initView() {
         super.initView();
         data = getIntent().getStringExtra("data");
-        // finish() does not return, so the rest of initView, including the refresh request, still
-        // runs with the empty data.
+        // finish() does not return, so initView returns after it and no refresh request is
+        // sent with the empty data.
         if (!StrUtil.isNotEmpty(data)) {
             ToastUitl.showShort("通讯录信息为空");
             finish();
+            return;
         }
         setTitleView(0,R.string.tongxunluhaoyou,-1);
         onRefresh();
