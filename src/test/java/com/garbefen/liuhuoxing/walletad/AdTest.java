@@ -164,7 +164,9 @@ public class AdTest {
         AppRun.screenshot(w, "walletad_work_watched");
         // Played again to the end: no second request, no second credit.
         w.findViewById(R.id.btn_stop).performClick();
+        assertEquals(View.INVISIBLE, w.findViewById(R.id.btn_stop).getVisibility());
         AppRun.idleFor(11000);
+        assertEquals(View.VISIBLE, w.findViewById(R.id.btn_stop).getVisibility());
         assertEquals(1, app.backend.requests("v2/spokesperson/finishWatch"));
         assertEquals(35.7, wallet.get("plat_rmb").getAsDouble(), 0.001);
         // Shared: the share is reported back for the work; reported: the report screen gets the work.

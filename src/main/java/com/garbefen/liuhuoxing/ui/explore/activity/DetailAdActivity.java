@@ -280,6 +280,7 @@ public class DetailAdActivity extends BaseActivity<DetailAdPresenter,DetailAdMod
             }
         } else if (event == 2006) { // 播放结束
             btn_stop.setVisibility(View.VISIBLE);
+            stopPlay(false);
             // Sent on every end of playback until the server reply marks the work watched, and
             // never for the user's own work.
             if (data != null && data.watched == 0 && !UserUtils.isMe(data.uid)) {
