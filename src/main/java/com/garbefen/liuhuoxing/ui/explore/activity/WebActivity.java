@@ -40,7 +40,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
             }
         },from);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.fl_content, webViewFragment);
+        ft.replace(R.id.fl_content, webViewFragment);
         ft.commit();
     }
 
