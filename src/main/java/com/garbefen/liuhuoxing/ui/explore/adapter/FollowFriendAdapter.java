@@ -168,9 +168,11 @@ public class FollowFriendAdapter extends BaseRecyclerAdapter<ResNoteDetail> {
 
             // The height keeps the cover's aspect ratio. For example, a width of 810 px over a
             // 1080 x 720 cover gives a ratio of 0.75 and a height of 540.
-            double ratio = data.friendWith * 1.0 / size[0];
-            data.friendHeight = (int) (size[1] * ratio);
-            Logger.i(TAG, "原图宽／高：" + size[0] + " ：" + size[1] + "计算后宽／高" + data.friendWith + " ：" + data.friendHeight);
+            if (size != null) {
+                double ratio = data.friendWith * 1.0 / size[0];
+                data.friendHeight = (int) (size[1] * ratio);
+                Logger.i(TAG, "原图宽／高：" + size[0] + " ：" + size[1] + "计算后宽／高" + data.friendWith + " ：" + data.friendHeight);
+            }
         }
         // Videos show their cover with the view_stop overlay. Other notes show the first entry of
         // links, so they must carry at least one.
@@ -229,13 +231,13 @@ public class FollowFriendAdapter extends BaseRecyclerAdapter<ResNoteDetail> {
                 if (comment != null) {
                     String html = "";
                     String name = "";
-                    // The "@" is added only when the comment replies to someone.
+                    // The "@" and the nick are added only when the comment replies to someone.
                     if (StrUtil.isNotEmpty(comment.tonick)) {
-                        name += "@";
+                        name += "@" + comment.tonick;
                     }
                     //设置以下三个类型的文字颜色不一样
                     html = "<font color=#FFFFFF>" + comment.nick + ": <font/>"
-                            + "<font color=#FFFFFF>" + name + comment.tonick + " <font/>"
+                            + "<font color=#FFFFFF>" + name + " <font/>"
                             + "<font color=#9F9FA4>" + comment.content + "<font/>";
                     // Visibility is restored because a recycled holder may have hidden this line.
                     mViewHolder.tv_comment_1.setVisibility(View.VISIBLE);
@@ -251,11 +253,11 @@ public class FollowFriendAdapter extends BaseRecyclerAdapter<ResNoteDetail> {
                     String html = "";
                     String name = "";
                     if (StrUtil.isNotEmpty(comment.tonick)) {
-                        name += "@";
+                        name += "@" + comment.tonick;
                     }
                     //设置以下三个类型的文字颜色不一样
                     html = "<font color=#FFFFFF>" + comment.nick + ": <font/>"
-                            + "<font color=#FFFFFF>" + name + comment.tonick + " <font/>"
+                            + "<font color=#FFFFFF>" + name + " <font/>"
                             + "<font color=#9F9FA4>" + comment.content + "<font/>";
                     mViewHolder.tv_comment_2.setVisibility(View.VISIBLE);
                     mViewHolder.tv_comment_2.setText(ViewCompatibleUtils.setHtml(html));
