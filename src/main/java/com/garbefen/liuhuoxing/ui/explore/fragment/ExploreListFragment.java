@@ -299,9 +299,10 @@ public class ExploreListFragment extends BaseRecyclerViewFragment<SearchRecommen
         if (requestCode == REQUESTCODE_ARTICLE && data != null) {
             ResNoteDetail bean = data.getExtras().getParcelable("data");
             if (mAdapter != null && bean != null) {
-                // This replaces the stored item in place without notifying the adapter, so the row
-                // shows the change only when it is next rebound.
+                // This replaces the stored item in place and notifies the adapter so the row
+                // is rebound with the change.
                 mAdapter.getmBeans().set(selectPosition, bean);
+                mAdapter.notifyDataSetChanged();
             }
         }
     }
