@@ -266,8 +266,8 @@ public class FollowFriendFragment extends BaseRecyclerViewFragment<ArticlePresen
                     if (bean.hot_comments.size() >= 1) {
                         ResComment comment = bean.hot_comments.get(0);
                         toUIdHint = getString(R.string.huifu) + comment.nick;
-                        toUId = bean.uid;
-                        toNick = bean.nick;
+                        toUId = comment.uid;
+                        toNick = comment.nick;
                         FloatEditorActivity.openEditor(mActivity, editorCallback, new EditorHolder(R.layout.fast_reply_floating_layout, 0, 0, R.id.et_content, toUIdHint));
                     }
                     break;
@@ -275,7 +275,8 @@ public class FollowFriendFragment extends BaseRecyclerViewFragment<ArticlePresen
                     if (bean.hot_comments.size() >= 2) {
                         ResComment comment2 = bean.hot_comments.get(1);
                         toUIdHint = getString(R.string.huifu) + comment2.nick;
-                        toUId = bean.uid;
+                        toUId = comment2.uid;
+                        toNick = comment2.nick;
                         FloatEditorActivity.openEditor(mActivity, editorCallback, new EditorHolder(R.layout.fast_reply_floating_layout, 0, 0, R.id.et_content, toUIdHint));
                     }
                     break;
