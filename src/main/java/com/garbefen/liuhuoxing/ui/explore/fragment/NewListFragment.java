@@ -109,7 +109,7 @@ public class NewListFragment extends BaseRecyclerViewFragment<SearchRecommendPre
     @Override
     public void onRefreshRequst() {
         super.onRefreshRequst();
-        Logger.i("搜索参数"+ fromParam+" "+keywords.value+" "+pageStart+ " "+pageNum+" "+mPresenter);
+        Logger.i("搜索参数"+ fromParam+" "+(keywords != null ? keywords.value : null)+" "+pageStart+ " "+pageNum+" "+mPresenter);
         if (keywords != null && mPresenter != null) {
             mPresenter.requestSearchRecommend(fromParam, keywords.value, pageStart, pageNum);
         }
@@ -160,6 +160,7 @@ public class NewListFragment extends BaseRecyclerViewFragment<SearchRecommendPre
             ResNoteDetail bean = bundle.getParcelable("data");
             if (mAdapter != null && bean != null) {
                 mAdapter.getmBeans().set(selectPosition, bean);
+                mAdapter.notifyItemChanged(selectPosition);
             }
         }
     }
