@@ -197,13 +197,32 @@ public class OldIndexFragment extends BaseFragment<ArticlePresenter, ArticleMode
         hideLoading();
         if (datas != null) {
             mTCLiveInfoList.addAll(datas);
-            // pageStart 0 means a fresh load, so the players are built; later pages only grow the
-            // adapter. onRefresh resets pageStart to 0 and empties the list.
+            // pageStart 0 means a fresh load, so the players are built; later pages grow the
+            // adapter and add players up to PLAYER_NUM. onRefresh resets pageStart to 0 and empties
+            // the list.
             if (pageStart == 0) {
                 initPlayerSDK();
             } else {
+                addMissingPlayers();
                 mPagerAdapter.notifyDataSetChanged();
             }
+        }
+    }
+
+    private void addMissingPlayers() {
+        if (mPlayerInfoList == null) {
+            return;
+        }
+        for (int i = mPlayerInfoList.size(); i < PLAYER_NUM && i < mTCLiveInfoList.size(); i++) {
+            PlayerInfo playerInfo = new PlayerInfo();
+            playerInfo.txVodPlayer = new TXVodPlayer(getActivity());
+            playerInfo.txVodPlayer.setRenderRotation(0);
+            playerInfo.txVodPlayer.setRenderMode(0);
+            playerInfo.txVodPlayer.setVodListener(this);
+            playerInfo.txVodPlayer.setConfig(mTXPlayConfig);
+            playerInfo.txVodPlayer.setAutoPlay(false);
+            playerInfo.playURL = mTCLiveInfoList.get(i).links[0];
+            mPlayerInfoList.add(playerInfo);
         }
     }
 
@@ -316,8 +335,8 @@ public class OldIndexFragment extends BaseFragment<ArticlePresenter, ArticleMode
     private PhoneStateListener mPhoneListener = null;
 
     /**
-     * The listener is created only once and keeps the player passed the first time; later calls
-     * only register it again.
+     * The listener is created only once and its player is updated when the current player changes;
+     * later calls only register it again.
      */
     private void initPhoneListener() {
         if (mPhoneListener == null) {
@@ -506,6 +525,9 @@ public class OldIndexFragment extends BaseFragment<ArticlePresenter, ArticleMode
                             mTXVodPlayer = null;
                         }
                         mCurrentPlayURLPosition = mCurrentPosition;
+                        if (mPhoneListener != null) {
+                            ((TXPhoneStateListener) mPhoneListener).mPlayer = new WeakReference<>(mTXVodPlayer);
+                        }
 
                         TXLog.i(TAG, "第一次进入界面播放，当前播放器 mTXVodPlayer = " + mTXVodPlayer);
                         // Preloads the next item on the following player with autoplay off. The
@@ -561,6 +583,9 @@ public class OldIndexFragment extends BaseFragment<ArticlePresenter, ArticleMode
                         }
                         mPlayUrl = playerInfo.playURL;
                         mCurrentPlayURLPosition = mCurrentPosition;
+                        if (mPhoneListener != null) {
+                            ((TXPhoneStateListener) mPhoneListener).mPlayer = new WeakReference<>(mTXVodPlayer);
+                        }
 
                         if (mCurrentPosition < mTCLiveInfoList.size() - 1) {
                             PlayerInfo nextPlayerInfo = mPlayerInfoList.get(playerPosition +1);
@@ -776,8 +801,8 @@ public class OldIndexFragment extends BaseFragment<ArticlePresenter, ArticleMode
 
             case R.id.tv_count:
                 if (noteDetail != null) {
-                    // The bubble is built once and anchored to the first mTvCount. Later taps only
-                    // update its text.
+                    // The bubble is built once. Each tap anchors it to the current mTvCount and
+                    // updates its text.
                     if (mCurrentDialog == null) {
                         View rootView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_qipao, null);
                         tv_1 = rootView.findViewById(R.id.tv_1);
@@ -790,6 +815,7 @@ public class OldIndexFragment extends BaseFragment<ArticlePresenter, ArticleMode
                                 .calBar(true);
                         mCurrentDialog.addContentView(rootView);
                     }
+                    mCurrentDialog.setClickedView(mTvCount);
                     tv_1.setText(String.format(getString(R.string.format_czpywd_mmc), noteDetail.cash));
                     mCurrentDialog.show();
                 }
@@ -1045,6 +1071,11 @@ public class OldIndexFragment extends BaseFragment<ArticlePresenter, ArticleMode
             mTXCloudVideoView = null;
         }
         stopPlay(true);
+        if (mPlayerInfoList != null) {
+            for (PlayerInfo info : mPlayerInfoList) {
+                info.txVodPlayer.stopPlay(true);
+            }
+        }
         mTXVodPlayer = null;
         if (mPhoneListener != null) {
             TelephonyManager tm = (TelephonyManager) getActivity().getApplicationContext()
