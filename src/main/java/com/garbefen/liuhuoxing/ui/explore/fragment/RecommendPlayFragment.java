@@ -84,6 +84,7 @@ public class RecommendPlayFragment extends BaseFragment<ArticlePresenter, Articl
     TXCloudVideoView mTXCloudVideoView;
     public Integer pageStart = 0;
     public Integer pageNum = 10;
+    private int mRequestedSize = -1;
     private TXVodPlayer mTXVodPlayer;
 
     @BindView(R.id.vertical_view_pager)
@@ -125,6 +126,7 @@ public class RecommendPlayFragment extends BaseFragment<ArticlePresenter, Articl
     public void onRefresh() {
         // A refresh restarts paging from offset 0.
         pageStart = 0;
+        mRequestedSize = -1;
         onRefreshRequst();
     }
 
@@ -256,8 +258,9 @@ public class RecommendPlayFragment extends BaseFragment<ArticlePresenter, Articl
                 // Prefetch when the selected page is within 3 of the end. For example, with 10
                 // items and a pageNum of 10, selecting position 7 advances pageStart to 10 and
                 // requests the next page.
-                if (mTCLiveInfoList!=null&&position + 3 >= mTCLiveInfoList.size()){
+                if (mTCLiveInfoList!=null&&position + 3 >= mTCLiveInfoList.size()&&mTCLiveInfoList.size()!=mRequestedSize){
                     Logger.i("加载下一页数据 总："+mTCLiveInfoList.size()+ " pageStart："+pageStart+" position："+position);
+                    mRequestedSize = mTCLiveInfoList.size();
                     pageStart +=pageNum;
                     mPresenter.requestSearchRecommend(fromParam,opParam, pageStart, pageNum);
                 }
@@ -301,6 +304,9 @@ public class RecommendPlayFragment extends BaseFragment<ArticlePresenter, Articl
                     if (playerInfo != null) {
                         playerInfo.txVodPlayer.resume();
                         mTXVodPlayer = playerInfo.txVodPlayer;
+                        if (mPhoneListener instanceof TXPhoneStateListener) {
+                            ((TXPhoneStateListener) mPhoneListener).mPlayer = new WeakReference<>(mTXVodPlayer);
+                        }
                     }
                     mPagerAdapter.pauseOther(mCurrentPosition);
                 }
@@ -654,6 +660,7 @@ public class RecommendPlayFragment extends BaseFragment<ArticlePresenter, Articl
                         mCurrentDialog.addContentView(dialogView);
                     }
                     tv_mmc.setText(String.format(getString(R.string.format_czpywd_mmc), mCurrentData.cash));
+                    mCurrentDialog.setClickedView(mTvCount);
                     mCurrentDialog.show();
                 }
                 break;
@@ -823,6 +830,9 @@ public class RecommendPlayFragment extends BaseFragment<ArticlePresenter, Articl
             mTXCloudVideoView = null;
         }
         stopPlay(true);
+        if (mPagerAdapter != null) {
+            mPagerAdapter.onDestroy();
+        }
         mTXVodPlayer = null;
         // The listener is unregistered with LISTEN_NONE; otherwise the telephony service would
         // keep calling it after the fragment is gone.
