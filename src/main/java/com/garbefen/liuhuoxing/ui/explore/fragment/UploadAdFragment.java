@@ -155,6 +155,8 @@ public class UploadAdFragment extends BaseFragment<PublishPresenter, PublishMode
         if (data != null) {
             work = data;
             switchStatus(SUCCESS);
+        } else {
+            switchStatus(FAILD);
         }
     }
 
@@ -193,8 +195,8 @@ public class UploadAdFragment extends BaseFragment<PublishPresenter, PublishMode
                         uploadBean.mCoverImagePath = result.coverURL;
                         publish();
                         break;
-                    // Return codes other than 0, 1001, 1003 and 1004 change no status and never
-                    // call the listener.
+                    // Every return code other than 0 is treated as a failure.
+                    default:
                     case 1001:
                     case 1003:
                     case 1004:
