@@ -336,6 +336,8 @@ public class UploadFragment extends BaseFragment<PublishPresenter, PublishModel>
         if(work != null){
             this.work = work;
             switchStatus(SUCCESS);
+        }else {
+            switchStatus(FAILD);
         }
     }
     TXUGCPublish mVideoPublish;
@@ -374,14 +376,13 @@ public class UploadFragment extends BaseFragment<PublishPresenter, PublishModel>
                         uploadBean.mCoverImagePath = result.coverURL;
                         publish();
                         break;
+                    default:
                     case 1001:
                     case 1003:
                     case 1004:
                         ToastUitl.showShort(result.descMsg);
                         switchStatus(FAILD);
                         break;
-                        default:
-                            break;
                 }
             }
         });
