@@ -87,14 +87,18 @@ public class UserSearchFragment extends BaseRecyclerViewFragment
 
     }
     /**
-     * The last tapped user. Follow responses toggle whichever item this holds when they arrive.
+     * The last tapped user.
      */
     ResNoteDetail info;
+    /**
+     * The user whose follow button was tapped last. Follow responses toggle this one.
+     */
+    ResNoteDetail followInfo;
     private void changeView(){
-        if(info != null ){
+        if(followInfo != null ){
             // Flips the follow state locally and redraws one row instead of reloading the list.
-            info.reverseFollowed();
-            mAdapter.notifyItemChanged(info.getPosition());
+            followInfo.reverseFollowed();
+            mAdapter.notifyItemChanged(followInfo.getPosition());
         }
     }
 
@@ -121,6 +125,7 @@ public class UserSearchFragment extends BaseRecyclerViewFragment
                 if(UserUtils.isLogin()) {
                     info = (ResNoteDetail) v.getTag();
                     if (info != null) {
+                        followInfo = info;
                         if (info.isFollowed()) {
                             mPresenter.requestCancelFollow(info.uid);
                         } else {
