@@ -243,6 +243,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
      * 清空所有播放器
      */
     public void reset() {
+        for (int i = 0; i < playerInfoList.size(); i++) {
+            playerInfoList.get(i).txVodPlayer.stopPlay(true);
+        }
         playerInfoList = new ArrayList<>();
     }
 
@@ -469,9 +472,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                     data.friendWith = SizeUtils.dip2px(mContext, 270);
                 }
 
-                double scale = data.friendWith * 1.0d / size[0];
-                data.friendHeight = (int) (size[1] * scale);
-                Logger.i("FollowFriendAdapter", "原图宽／高：" + size[0] + " ：" + size[1] + "计算后宽／高" + data.friendWith + " ：" + data.friendHeight);
+                if (size != null) {
+                    double scale = data.friendWith * 1.0d / size[0];
+                    data.friendHeight = (int) (size[1] * scale);
+                    Logger.i("FollowFriendAdapter", "原图宽／高：" + size[0] + " ：" + size[1] + "计算后宽／高" + data.friendWith + " ：" + data.friendHeight);
+                }
             }
             if (data.isVideo()) {
                 GlidUtils.setImage(mContext, mIvCover, data.cover);
@@ -517,9 +522,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                     if (c != null) {
                         String retuid = "";
                         if (StrUtil.isNotEmpty(c.tonick)) {
-                            retuid = "@";
+                            retuid = "@" + c.tonick;
                         }
-                        String html = "<font color=#FFFFFF>" + c.nick + ": <font/>" + "<font color=#FFFFFF>" + retuid + c.tonick + " <font/><font color=#9F9FA4>" + c.content + "<font/>";
+                        String html = "<font color=#FFFFFF>" + c.nick + ": <font/>" + "<font color=#FFFFFF>" + retuid + " <font/><font color=#9F9FA4>" + c.content + "<font/>";
                         tv_comment_1.setVisibility(View.VISIBLE);
                         tv_comment_1.setText(ViewCompatibleUtils.setHtml(html));
                     } else {
@@ -533,9 +538,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Vide
                     if (c != null) {
                         String retuid = "";
                         if (StrUtil.isNotEmpty(c.tonick)) {
-                            retuid = "@";
+                            retuid = "@" + c.tonick;
                         }
-                        String html = "<font color=#FFFFFF>" + c.nick + ": <font/>" + "<font color=#FFFFFF>" + retuid + c.tonick + " <font/><font color=#9F9FA4>" + c.content + "<font/>";
+                        String html = "<font color=#FFFFFF>" + c.nick + ": <font/>" + "<font color=#FFFFFF>" + retuid + " <font/><font color=#9F9FA4>" + c.content + "<font/>";
                         tv_comment_2.setVisibility(View.VISIBLE);
                         tv_comment_2.setText(ViewCompatibleUtils.setHtml(html));
                     } else {
