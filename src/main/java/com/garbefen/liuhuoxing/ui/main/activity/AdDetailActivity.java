@@ -154,6 +154,7 @@ public class AdDetailActivity extends BaseRecyclerViewActivity<AdDetailPresenter
     public void responseAdDetail(ResAdInfo bean) {
         if (bean != null) {
             this.adInfo = bean;
+            headDataHandler.sendEmptyMessage(0);
             String btnTxt = "";
             boolean btnAble = false;
             int txtColor = getResources().getColor(R.color.c_CCCCCC);
@@ -203,7 +204,7 @@ public class AdDetailActivity extends BaseRecyclerViewActivity<AdDetailPresenter
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 0) {
+            if (msg.what == 0 && adInfo != null) {
                 mTvReward_1.setText(getString(R.string.jjze) + "¥" + adInfo.total_money);
                 mTvReward_2.setText(getString(R.string.dybgkyc) + "¥" + adInfo.earnings);
                 Glide.with(AdDetailActivity.this).load(adInfo.face).into(mIvFace);
@@ -311,7 +312,7 @@ public class AdDetailActivity extends BaseRecyclerViewActivity<AdDetailPresenter
 
     /**
      * The removal is done only while the activity is between onResume and onPause. Otherwise only
-     * needFinish is set, and it is never reset to false.
+     * needFinish is set, and onResume clears it and retries the removal.
      */
     public void finishUploadFragment() {
         if (isVisible) {
@@ -339,10 +340,11 @@ public class AdDetailActivity extends BaseRecyclerViewActivity<AdDetailPresenter
     @Override
     protected void onResume() {
         super.onResume();
+        isVisible = true;
         if (needFinish) {
+            needFinish = false;
             finishUploadFragment();
         }
-        isVisible = true;
     }
 
     /**
