@@ -123,7 +123,7 @@ public class AdDetailNewActivity extends BaseActivity<AdDetailPresenter, AdDetai
         return titles;
     }
 
-    @OnClick(R.id.btn_go)
+    @OnClick({R.id.btn_go, R.id.iv_cover})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
