@@ -131,6 +131,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter, WithdrawMo
                         mPresenter.requestGetfee(money + "");
                     }
                 } else {
+                    tv_2.setTextColor(getResources().getColor(R.color.c_999999));
                     if (data != null)
                         tv_2.setText(String.format(getString(R.string.format_ktx), data.plat_rmb + ""));
                     tv_3.setVisibility(View.INVISIBLE);
@@ -187,7 +188,7 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter, WithdrawMo
                 }
                 break;
             case R.id.btn_withdraw:
-                if (inputLega) {
+                if (inputLega && fee != null && alipayAmount != null && StrUtil.isNotEmpty(alipayAmount.alipay_account)) {
                     // Sends the field text as typed, not the parsed double.
                     mPresenter.requestCash(et_mmc.getText().toString());
                 }
@@ -197,6 +198,9 @@ public class WithdrawActivity extends BaseActivity<WithdrawPresenter, WithdrawMo
 
     @Override
     public void responseGetfee(ResGetfee data) {
+        if (!inputLega) {
+            return;
+        }
         // Kept so that responseCash can pass the fee details on to the result screen.
         fee = data;
         tv_3.setVisibility(View.VISIBLE);
