@@ -37,7 +37,11 @@ public class JoinWorkAdapter extends BaseRecyclerAdapter<ResRank> {
 
     @Override
     public RecyclerView.ViewHolder onCreateView(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_join_work, parent, false));
+        View itemView = LayoutInflater.from(mContext).inflate(R.layout.item_join_work, parent, false);
+        int coverHeight = itemView.findViewById(R.id.iv_cover).getLayoutParams().height;
+        ViewHolder viewHolder = new ViewHolder(itemView);
+        viewHolder.coverDefaultHeight = coverHeight;
+        return viewHolder;
     }
 
     @Override
@@ -47,6 +51,8 @@ public class JoinWorkAdapter extends BaseRecyclerAdapter<ResRank> {
         if (data.imgItemWidth > 0 && data.imgItemHeight > 0) {
             int width = DeviceUtils.getScreenWidth(mContext) / 2;
             mViewHolder.iv_cover.getLayoutParams().height = width * data.imgItemHeight / data.imgItemWidth;
+        } else {
+            mViewHolder.iv_cover.getLayoutParams().height = mViewHolder.coverDefaultHeight;
         }
         GlidUtils.setImage(mContext, mViewHolder.iv_cover, data.cover, R.color.ucrop_color_grey);
         GlidUtils.setImage(mContext, mViewHolder.iv_face, data.face, R.color.ucrop_color_grey);
@@ -63,6 +69,7 @@ public class JoinWorkAdapter extends BaseRecyclerAdapter<ResRank> {
         TextView tv_1;
         @BindView(R.id.tv_reward)
         TextView tv_reward;
+        int coverDefaultHeight;
 
         public ViewHolder(View itemView) {
             super(itemView);
