@@ -140,7 +140,16 @@ public class HomeTest {
         AppRun.screenshot(main, "home_latest");
 
         grid.getChildAt(1).performClick();
-        DetailNoteActivity detail = follow(DetailNoteActivity.class);
+        // The notes reach the detail screen through a Parcel, as between processes on a device.
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        sent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent received = Intent.CREATOR.createFromParcel(parcel);
+        received.setExtrasClassLoader(ResNoteDetail.class.getClassLoader());
+        List<ResNoteDetail> notes = received.getParcelableArrayListExtra("datas");
+        assertEquals("好胖的橘猫", notes.get(1).hot_comments.get(0).content);
+        DetailNoteActivity detail = start(DetailNoteActivity.class, received);
         waitText(detail, 1, R.id.tv_desc, "橘猫晒太阳");
         assertEquals("@猫咪日记", text(page(detail, 1), R.id.tv_3));
     }

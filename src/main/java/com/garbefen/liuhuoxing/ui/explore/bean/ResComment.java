@@ -1,8 +1,11 @@
 package com.garbefen.liuhuoxing.ui.explore.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.braravex.common.commonutil.StrUtil;
 
-public class ResComment {
+public class ResComment implements Parcelable {
 
     public String id;
     public String uid;
@@ -16,6 +19,57 @@ public class ResComment {
     public String up_num;
     public String is_praise;
 
+    public ResComment() {
+    }
+
+    /**
+     * Reads the eleven strings in the order writeToParcel writes them, id through is_praise.
+     */
+    protected ResComment(Parcel in) {
+        id = in.readString();
+        uid = in.readString();
+        touid = in.readString();
+        face = in.readString();
+        nick = in.readString();
+        content = in.readString();
+        tonick = in.readString();
+        ctime = in.readString();
+        target_id = in.readString();
+        up_num = in.readString();
+        is_praise = in.readString();
+    }
+
+    public static final Creator<ResComment> CREATOR = new Creator<ResComment>() {
+        @Override
+        public ResComment createFromParcel(Parcel in) {
+            return new ResComment(in);
+        }
+
+        @Override
+        public ResComment[] newArray(int size) {
+            return new ResComment[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(uid);
+        dest.writeString(touid);
+        dest.writeString(face);
+        dest.writeString(nick);
+        dest.writeString(content);
+        dest.writeString(tonick);
+        dest.writeString(ctime);
+        dest.writeString(target_id);
+        dest.writeString(up_num);
+        dest.writeString(is_praise);
+    }
 
     public String getContent() {
         if (StrUtil.isNotEmpty(tonick)) {

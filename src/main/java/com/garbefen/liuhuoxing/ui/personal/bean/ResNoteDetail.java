@@ -62,7 +62,8 @@ public class ResNoteDetail implements Parcelable {
 
     /**
      * Reads in exactly the order writeToParcel writes: the strings from tp to is_secret, then the
-     * five layout ints, then links through wh, then three flag bytes, then position. A new field
+     * five layout ints, then links through wh, then hot_comments, then three flag bytes, then
+     * position. A new field
      * must take the same slot on both sides.
      */
     protected ResNoteDetail(Parcel in) {
@@ -105,6 +106,7 @@ public class ResNoteDetail implements Parcelable {
         daiyan_status = in.readString();
         daiyan_mmc_give = in.readString();
         wh = in.readString();
+        hot_comments = in.createTypedArrayList(ResComment.CREATOR);
         // Each boolean travels as one byte, and any nonzero value means true.
         isView = in.readByte() != 0;
         isCash = in.readByte() != 0;
@@ -170,6 +172,7 @@ public class ResNoteDetail implements Parcelable {
         dest.writeString(daiyan_status);
         dest.writeString(daiyan_mmc_give);
         dest.writeString(wh);
+        dest.writeTypedList(hot_comments);
         dest.writeByte((byte) (isView ? 1 : 0));
         dest.writeByte((byte) (isCash ? 1 : 0));
         dest.writeByte((byte) (isFinish ? 1 : 0));
