@@ -29,8 +29,8 @@ public class ResSpokesperson implements Parcelable {
     public int is_blue;
 
     /**
-     * Reads in exactly the order writeToParcel writes: seventeen strings from uid to adid, then
-     * watched as an int. Changing the order on one side shifts every later value.
+     * Reads in exactly the order writeToParcel writes: eighteen strings from uid to words, then
+     * watched and is_blue as ints. Changing the order on one side shifts every later value.
      */
     protected ResSpokesperson(Parcel in) {
         uid = in.readString();
@@ -50,7 +50,9 @@ public class ResSpokesperson implements Parcelable {
         show_link = in.readString();
         bg_cover = in.readString();
         adid = in.readString();
+        words = in.readString();
         watched = in.readInt();
+        is_blue = in.readInt();
     }
 
     public static final Creator<ResSpokesperson> CREATOR = new Creator<ResSpokesperson>() {
@@ -89,7 +91,9 @@ public class ResSpokesperson implements Parcelable {
         dest.writeString(show_link);
         dest.writeString(bg_cover);
         dest.writeString(adid);
-        // watched must stay last so it matches the read side.
+        dest.writeString(words);
+        // watched and is_blue must stay last, in this order, so they match the read side.
         dest.writeInt(watched);
+        dest.writeInt(is_blue);
     }
 }
