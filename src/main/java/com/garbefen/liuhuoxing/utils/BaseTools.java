@@ -65,7 +65,7 @@ public class BaseTools {
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // Dividers sit only between rows, hence count - 1. For example, 3 rows of 100px with 2px
         // dividers give 304.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         listView.setLayoutParams(params);
     }
 
@@ -77,9 +77,10 @@ public class BaseTools {
      * @return
      */
     public static String mathTime_s(String mathTime, String type) {
-        // Input must match yyyy-MM-dd and is parsed in the device's default zone. For example,
+        // Input must match yyyy-MM-dd and is parsed in Asia/Shanghai. For example,
         // "2017-10-10" with type "MM-dd" gives "10-10". Empty or unparseable input returns "".
         SimpleDateFormat dfs = new SimpleDateFormat("yyyy-MM-dd");
+        dfs.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
         String result = "";
         try {
             if (TextUtils.isEmpty(mathTime)) {
@@ -87,8 +88,7 @@ public class BaseTools {
             } else {
                 Date date = dfs.parse(mathTime);
                 SimpleDateFormat dfs1 = new SimpleDateFormat(type);
-                // The output is rendered in Asia/Shanghai, while dfs parses in the device's
-                // default zone.
+                // The output is rendered in Asia/Shanghai, the same zone dfs parses in.
                 dfs1.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
                 result = dfs1.format(date);
 
@@ -367,9 +367,8 @@ public class BaseTools {
         Logger.i("info", "===qian=cookies=" + s);
         // This removes cookies for every site, not only for url.
         cookieManager.removeAllCookie();
-        // New cookies are written only if url already had cookies. Otherwise the store stays empty
-        // and the method returns false.
-        if (s != null) {
+        // New cookies are written whether or not url already had cookies.
+        if (!myCookie.isEmpty()) {
             for (Cookie c : myCookie) {
                 Logger.i("info", "===cookie.toString=" + c.toString());
                 cookieManager.setCookie(url, c.toString());
