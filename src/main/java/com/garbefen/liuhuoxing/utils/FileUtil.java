@@ -14,7 +14,11 @@ public class FileUtil {
 		File file = new File(sdPath);
 		if (file.exists()) {
 			FileInputStream mFIS = new FileInputStream(file);
+			try {
 		    size = mFIS.available();
+			} finally {
+				mFIS.close();
+			}
 		} else {
 			file.createNewFile();
 		}
@@ -26,7 +30,11 @@ public class FileUtil {
 		File file = new File(sdPath);
 		if (file.exists()) {
 			FileInputStream mFIS = new FileInputStream(file);
+			try {
 			size = mFIS.available();
+			} finally {
+				mFIS.close();
+			}
 		} else {
 			file.createNewFile();
 		}
