@@ -23,7 +23,7 @@ public class InstallUtils {
             ComponentName compp = new ComponentName("com.tencent.mm",
                     "com.tencent.mm.ui.tools.ShareToTimeLineUI");
             intentt.setComponent(compp);
-            intentt.setAction("android.intent.action.ACTION_SEND_MULTIPLE");
+            intentt.setAction(Intent.ACTION_SEND_MULTIPLE);
             intentt.setType("image/*");
             List<ResolveInfo> listCast = context.getPackageManager()
                     .queryIntentActivities(intentt, 0);
