@@ -198,11 +198,14 @@ public class PrivatekeyUtils {
             File sdFile = new File(filePath);
             try {
                 FileInputStream fis = new FileInputStream(sdFile);
-                ObjectInputStream ois = new ObjectInputStream(fis);
-                Object strJson = ois.readObject();
-                privatekClist = (Map<String, User>) strJson;
-                fis.close();
-                ois.close();
+                try {
+                    ObjectInputStream ois = new ObjectInputStream(fis);
+                    Object strJson = ois.readObject();
+                    privatekClist = (Map<String, User>) strJson;
+                    ois.close();
+                } finally {
+                    fis.close();
+                }
                 if (privatekClist != null) {
                     Logger.i(TAG, "获取file：" + privatekClist.size());
                 } else {
