@@ -34,7 +34,20 @@ public class AppUpdateDialog {
                 TextView tv_title = view.findViewById(R.id.tv_title);
                 TextView tv_content = view.findViewById(R.id.tv_content);
 
-                mLoadingDialog = new Dialog(context, R.style.CustomRewardDialog);
+                final Dialog dialog = new Dialog(context, R.style.CustomRewardDialog);
+                mLoadingDialog = dialog;
+                view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        if (mLoadingDialog == dialog) {
+                            mLoadingDialog = null;
+                        }
+                    }
+                });
                 TextView btn_1 = view.findViewById(R.id.btn_1);
                 TextView btn_2 = view.findViewById(R.id.btn_2);
 
