@@ -375,8 +375,8 @@ public class GatewayVerificationDialog {
             Thread t = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // Makes 101 checks 15 ms apart, about 1.5 s in total. If the wait step is
-                    // reached after that, the flag check in the handler starts wgyz instead.
+                    // Makes 101 checks 15 ms apart, about 1.5 s in total. Once the wait step is
+                    // reached, the flag check in the handler starts wgyz, so the poll stops.
                     for (int i = 0; i <= 100; i++) {
                         try {
                             Thread.sleep(15);
@@ -384,7 +384,7 @@ public class GatewayVerificationDialog {
                             e.printStackTrace();
                         }
                         if (flag >= FLAG_PROGRESS_WGYZ_WAIT) {
-                            startWgyz(FLAG_SHOW_OK);
+                            return;
                         }
                     }
                 }
@@ -416,7 +416,7 @@ public class GatewayVerificationDialog {
                             e.printStackTrace();
                         }
                         if (flag >= FLAG_PROGRESS_WGYZ_WAIT) {
-                            startWgyz(FLAG_SHOW_ERROR);
+                            return;
                         }
                     }
                 }
