@@ -40,12 +40,12 @@ public class RewardMMCDialog {
             mLoadingDialog.show();
 
             // new Handler() binds to the calling thread's looper, so call this on the UI thread.
-            // After 1500 ms it cancels whatever dialog is current then, which may be a newer one
-            // than this call showed.
+            // After 1500 ms it cancels the dialog this call showed.
+            final Dialog shown = mLoadingDialog;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    cancelDialogForLoading();
+                    shown.cancel();
                 }
             }, 1500);
             dialog = mLoadingDialog;
@@ -77,10 +77,11 @@ public class RewardMMCDialog {
 
             mLoadingDialog.show();
 
+            final Dialog shown = mLoadingDialog;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    cancelDialogForLoading();
+                    shown.cancel();
                 }
             }, 1500);
             dialog = mLoadingDialog;
