@@ -494,6 +494,17 @@ public class GOPGeetestUtils {
     }
   }
 
+  private void releaseNetwork() {
+    if (connectivityManager != null && networkCallback != null) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        connectivityManager.unregisterNetworkCallback(networkCallback);
+      }
+    } else if (connectivityManager != null) {
+      connectivityManager
+          .stopUsingNetworkFeature(ConnectivityManager.TYPE_MOBILE, "enableHIPRI");
+    }
+  }
+
   private void gopCUData() {
     JSONObject data = new JSONObject();
     try {
@@ -802,6 +813,11 @@ public class GOPGeetestUtils {
     }
 
     @Override
+    protected void onCancelled(String re) {
+      releaseNetwork();
+    }
+
+    @Override
     protected void onPostExecute(String re) {
       // gopGateWayTime is set in doInBackground, so this is the carrier request time in ms.
       gopNextGateWayTime = System.currentTimeMillis() - gopGateWayTime;
@@ -852,6 +868,11 @@ public class GOPGeetestUtils {
         response = HttpUtils.requestGet(params[0], params[1], params[2], networkNew);
       }
       return response;
+    }
+
+    @Override
+    protected void onCancelled(String re) {
+      releaseNetwork();
     }
 
     @Override
