@@ -42,7 +42,7 @@ public class HttpUtils {
      * taken from source. When network is non-null and the device is on API 21 or later, the
      * request is bound to that network.
      */
-    public static String requestGet(String url, String source, String appId, Network network) {
+    public static synchronized String requestGet(String url, String source, String appId, Network network) {
         String responseContent = "";
         URL mURL = toUrl(url);
         try {
@@ -84,9 +84,11 @@ public class HttpUtils {
                     // HttpURLConnection throws here for statuses of 400 and above. Those responses
                     // land in the catch below and yield "" without the status being logged.
                     InputStream in = httpsGetConn.getInputStream();
+                    ByteArrayOutputStream bo = new ByteArrayOutputStream();
                     while ((len = in.read(b)) != -1) {
-                        sb.append(new String(b, 0, len, "UTF-8"));
+                        bo.write(b, 0, len);
                     }
+                    sb.append(new String(bo.toByteArray(), "UTF-8"));
                     in.close();
                     // The status is checked only after the body has been read. A non-200 status
                     // that does not throw, such as 204 or 304, has its body discarded and its code
@@ -132,9 +134,11 @@ public class HttpUtils {
                     byte[] b = new byte[1024];
                     int len = 0;
                     InputStream in = httpGetConn.getInputStream();
+                    ByteArrayOutputStream bo = new ByteArrayOutputStream();
                     while ((len = in.read(b)) != -1) {
-                        sb.append(new String(b, 0, len, "UTF-8"));
+                        bo.write(b, 0, len);
                     }
+                    sb.append(new String(bo.toByteArray(), "UTF-8"));
                     in.close();
                     int responseCode = httpGetConn.getResponseCode();
                     if (responseCode == HttpURLConnection.HTTP_OK) {
@@ -159,11 +163,12 @@ public class HttpUtils {
     /**
      * Sends a POST with no body. A single 302 is followed by hand on the same network binding.
      */
-    public static String postNoBody(String url, Network network) {
+    public static synchronized String postNoBody(String url, Network network) {
         String responseContent = "";
         URL mURL = toUrl(url);
         try {
             if ("https".equals(mURL.getProtocol().toLowerCase())) {
+                HttpURLConnection postConn = null;
                 try {
                     // 初始化
                     if (network != null) {
@@ -182,6 +187,7 @@ public class HttpUtils {
                     httpsPostConn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                     // 发送请求
                     httpsPostConn.connect();
+                    postConn = httpsPostConn;
                     int responseCode = httpsPostConn.getResponseCode();
                     // Only 302 is followed, and only once. A redirect to another redirect, or a
                     // 301, 303 or 307, falls through to the non-200 branch and is logged.
@@ -195,20 +201,20 @@ public class HttpUtils {
                                 // The follow-up connection gets no method, headers or timeouts
                                 // from this code. It is sent with HttpURLConnection defaults, and
                                 // getResponseCode makes the connection implicitly.
-                                httpsPostConn = (HttpsURLConnection) network.openConnection(newUrl);
-                                responseCode = httpsPostConn.getResponseCode();
+                                postConn = (HttpURLConnection) network.openConnection(newUrl);
+                                responseCode = postConn.getResponseCode();
                             }
                         } else {
                             String redirectUrl = httpsPostConn.getHeaderField("Location");
                             URL newUrl = new URL(redirectUrl);
-                            httpsPostConn = (HttpsURLConnection) newUrl.openConnection();
-                            responseCode = httpsPostConn.getResponseCode();
+                            postConn = (HttpURLConnection) newUrl.openConnection();
+                            responseCode = postConn.getResponseCode();
                         }
                     }
                     // The body is read only from the final connection. For a followed redirect,
                     // that is the target of the Location header.
                     if (responseCode == HttpURLConnection.HTTP_OK) {
-                        responseContent = readStream(httpsPostConn.getInputStream());
+                        responseContent = readStream(postConn.getInputStream());
                     } else {
                         Log.i("GOPHttpUtils", "url:" + url + ",responseCode:" + responseCode);
                     }
@@ -216,7 +222,11 @@ public class HttpUtils {
                     responseContent = "";
                     Log.i("GOPHttpUtils", "url:" + url + ",error:" + e.toString());
                 } finally {
-                    httpsPostConn.disconnect();
+                    if (postConn != null) {
+                        postConn.disconnect();
+                    } else {
+                        httpsPostConn.disconnect();
+                    }
                 }
             } else {
                 try {
@@ -276,7 +286,7 @@ public class HttpUtils {
      * Posts params as a key=value&... body built by buildQuery, with no URL-encoding of keys or
      * values.
      */
-    public static String postForm(String url, Map<String, String> params, String urlEncoded) {
+    public static synchronized String postForm(String url, Map<String, String> params, String urlEncoded) {
         String responseContent = "";
         URL mURL = toUrl(url);
         try {
@@ -327,7 +337,7 @@ public class HttpUtils {
                     httpFormConn.setConnectTimeout(15000);
                     httpFormConn.setReadTimeout(15000);
                     httpFormConn.setDoInput(true);
-                    httpFormConn.setDoOutput(false);
+                    httpFormConn.setDoOutput(true);
                     httpFormConn.setRequestMethod("POST");
                     httpFormConn.setUseCaches(false);
                     httpFormConn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -363,7 +373,7 @@ public class HttpUtils {
      * Like postForm, but the body comes from encodeParams. It is either a key=value string or a
      * JSON object, depending on urlEncoded. Caller headers are applied when given.
      */
-    public static String postFormWithHeaders(String url, boolean urlEncoded, Map<String, String> params, Map<String, String> headers) {
+    public static synchronized String postFormWithHeaders(String url, boolean urlEncoded, Map<String, String> params, Map<String, String> headers) {
         String responseContent = "";
         URL mURL = toUrl(url);
         try {
@@ -420,7 +430,7 @@ public class HttpUtils {
                     httpFormConn.setConnectTimeout(15000);
                     httpFormConn.setReadTimeout(15000);
                     httpFormConn.setDoInput(true);
-                    httpFormConn.setDoOutput(false);
+                    httpFormConn.setDoOutput(true);
                     httpFormConn.setRequestMethod("POST");
                     httpFormConn.setUseCaches(false);
                     if (headers != null) {
@@ -511,7 +521,7 @@ public class HttpUtils {
 
     /**
      * Reads the stream to its end in 1024-byte chunks and closes it. If an IOException occurs
-     * mid-read, the bytes already read are still returned.
+     * mid-read, it is rethrown unchecked so the caller's catch treats the call as failed.
      */
     private static String readStream(InputStream inStream) {
         ByteArrayOutputStream bo = new ByteArrayOutputStream();
@@ -524,6 +534,7 @@ public class HttpUtils {
             inStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         // Decodes with the platform default charset, which is UTF-8 on Android. Decoding is done
         // once over all bytes, so a multi-byte character split across chunks stays intact.
@@ -548,7 +559,7 @@ public class HttpUtils {
      * Posts the JSON text of payloadParams as the body, with the same status and empty-string
      * rules as the other methods.
      */
-    public static String postJson(String url, JSONObject payloadParams, String urlEncoded) {
+    public static synchronized String postJson(String url, JSONObject payloadParams, String urlEncoded) {
         String responseContent = "";
         URL mURL = toUrl(url);
         try {
@@ -595,7 +606,7 @@ public class HttpUtils {
                     httpJsonConn.setConnectTimeout(15000);
                     httpJsonConn.setReadTimeout(15000);
                     httpJsonConn.setDoInput(true);
-                    httpJsonConn.setDoOutput(false);
+                    httpJsonConn.setDoOutput(true);
                     httpJsonConn.setRequestMethod("POST");
                     httpJsonConn.setUseCaches(false);
                     httpJsonConn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
