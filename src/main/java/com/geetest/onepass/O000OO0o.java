@@ -8,18 +8,18 @@ import java.util.concurrent.Executors;
  */
 public class O000OO0o {
 
-    private static O000OO0o O000000o = null;
+    private static volatile O000OO0o O000000o = null;
     private static Executor O00000Oo;
 
     public static O000OO0o O000000o() {
         if (O000000o == null) {
             synchronized (O000OO0o.class) {
                 if (O000000o == null) {
-                    O000000o = new O000OO0o();
-
                     // The pool is created in the same locked block as the instance, so any caller
                     // that gets the instance also gets the pool.
                     O00000Oo = Executors.newFixedThreadPool(5);
+
+                    O000000o = new O000OO0o();
                 }
             }
         }
