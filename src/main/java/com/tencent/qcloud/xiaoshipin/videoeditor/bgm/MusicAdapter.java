@@ -93,6 +93,7 @@ public class MusicAdapter extends BaseRecyclerAdapter<MusicAdapter.MusicViewHold
         // row's state would show on this one.
         holder.mask.setVisibility(View.INVISIBLE);
         holder.record_progress.setVisibility(View.INVISIBLE);
+        holder.ivImage.clearAnimation();
 
 
 
