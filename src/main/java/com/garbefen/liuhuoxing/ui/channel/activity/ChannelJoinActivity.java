@@ -29,10 +29,14 @@ public class ChannelJoinActivity extends BaseRecyclerViewActivity<ChannelJoinPre
      */
     String channelId;
     /**
-     * Last row the user tapped, through either the follow button or the row itself; follow results
-     * and the "success_follow" event update only this row.
+     * Last row the user tapped, through either the follow button or the row itself; the
+     * "success_follow" event updates only this row.
      */
     ResUserInfo info;
+    /**
+     * The row whose follow button was tapped last; follow results update this row.
+     */
+    ResUserInfo followInfo;
 
     @Override
     public void initView() {
@@ -85,9 +89,9 @@ public class ChannelJoinActivity extends BaseRecyclerViewActivity<ChannelJoinPre
      * row unchanged.
      */
     private void changeView() {
-        if (info != null) {
-            info.reverseFollowed();
-            mAdapter.notifyItemChanged(info.getPosition());
+        if (followInfo != null) {
+            followInfo.reverseFollowed();
+            mAdapter.notifyItemChanged(followInfo.getPosition());
         }
     }
 
@@ -109,6 +113,7 @@ public class ChannelJoinActivity extends BaseRecyclerViewActivity<ChannelJoinPre
                 // nothing.
                 info = (ResUserInfo) v.getTag();
                 if (info != null) {
+                    followInfo = info;
                     // The current state picks the request: followed sends cancel, otherwise add.
                     if (info.isFollowed())
                         mPresenter.requestCancelFollow(info.uid);

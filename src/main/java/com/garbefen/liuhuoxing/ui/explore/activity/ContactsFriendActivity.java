@@ -38,6 +38,10 @@ public class ContactsFriendActivity extends BaseRecyclerViewActivity<ContactsFri
     TextView tag_1;
     TextView tag_2;
     ResContacts info;
+    /**
+     * The row whose follow button was tapped last; follow results update this row.
+     */
+    ResContacts followInfo;
     ContactsFriendAdapter mAdapter;
     @Override
     public void initView() {
@@ -96,9 +100,9 @@ public class ContactsFriendActivity extends BaseRecyclerViewActivity<ContactsFri
     }
 
     private void changeView() {
-        if (info != null) {
-            info.reverseFollowed();
-            mAdapter.notifyItemChanged(info.getPosition());
+        if (followInfo != null) {
+            followInfo.reverseFollowed();
+            mAdapter.notifyItemChanged(followInfo.getPosition());
         }
     }
 
@@ -154,10 +158,11 @@ public class ContactsFriendActivity extends BaseRecyclerViewActivity<ContactsFri
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.btn_follow:
-                // The tapped button's tag holds its ResContacts; it is kept in info so the
+                // The tapped button's tag holds its ResContacts; it is kept in followInfo so the
                 // response can update that row.
                 info = (ResContacts) v.getTag();
                 if (info!=null){
+                    followInfo = info;
                     if (info.isFollowed())
                         mPresenter.requestCancelFollow(info.uid);
                     else

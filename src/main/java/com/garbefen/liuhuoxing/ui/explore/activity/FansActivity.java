@@ -26,6 +26,10 @@ import java.util.List;
  */
 public class FansActivity extends BaseRecyclerViewActivity<FansPresenter,FansModel,ResUserInfo> implements FansContract.View ,View.OnClickListener{
     ResUserInfo info;
+    /**
+     * The row whose follow button was tapped last; follow results update this row.
+     */
+    ResUserInfo followInfo;
     String uid;
 
     @Override
@@ -79,11 +83,11 @@ public class FansActivity extends BaseRecyclerViewActivity<FansPresenter,FansMod
     }
 
     private void changeView() {
-        if (info != null) {
-            // Flips the row only after the server confirms. info is the row whose button was last
-            // tapped.
-            info.reverseFollowed();
-            mAdapter.notifyItemChanged(info.getPosition());
+        if (followInfo != null) {
+            // Flips the row only after the server confirms. followInfo is the row whose button
+            // was last tapped.
+            followInfo.reverseFollowed();
+            mAdapter.notifyItemChanged(followInfo.getPosition());
         }
 
     }
@@ -106,6 +110,7 @@ public class FansActivity extends BaseRecyclerViewActivity<FansPresenter,FansMod
                 // nothing.
                 info = (ResUserInfo) v.getTag();
                 if (info != null) {
+                    followInfo = info;
                     if (info.isFollowed()) {
                         mPresenter.requestCancelFollow(info.uid);
                     } else {
