@@ -1,4 +1,4 @@
-// Stands in for the LiteAV short-video recorder (TCVideoRecordActivity); written with the publish issue.
+// Stands in for the LiteAV short-video recorder (TCVideoRecordActivity).
 // The camera and LiteAV recording are a device: here the user takes a file from the device storage (the
 // PictureSelector stand-in) as the "recording". A video gets its cover (a frame, else a plain picture of the
 // video's size) and duration; then, as the recorder did, PUBLISH_FROM "publish_ad" hands on to AdPublishActivity

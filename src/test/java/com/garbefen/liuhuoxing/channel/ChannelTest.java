@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The channel jobs (issue 8: C1–C6), each driven from where the app starts it. */
+/** The channel jobs, each driven from where the app starts it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChannelTest {
@@ -100,7 +100,7 @@ public class ChannelTest {
         return app.backend.store().find("channels", "title", title);
     }
 
-    /** C1: banner and channels on the tab; a note thumbnail, a row and the search box open their screens. */
+    /** banner and channels on the tab; a note thumbnail, a row and the search box open their screens. */
     @Test
     public void channelHome() throws Exception {
         ChannelFragment tab = channelTab(3);
@@ -133,7 +133,7 @@ public class ChannelTest {
         assertEquals("夜景", search.getStringExtra("keywords"));
     }
 
-    /** C2: an empty title is refused; a titled channel with a picked cover is created, opens empty and is listed. */
+    /** an empty title is refused; a titled channel with a picked cover is created, opens empty and is listed. */
     @Test
     public void createChannel() throws Exception {
         app.loginAs("10003");
@@ -172,7 +172,7 @@ public class ChannelTest {
         assertEquals("山野徒步|1人参与", Ch.texts(Ch.rows(list(tab)).get(2)));
     }
 
-    /** C3: an xl://…/channel?id= link opens the channel on "new"; hot and new orders; a note published into it shows under new. */
+    /** an xl://…/channel?id= link opens the channel on "new"; hot and new orders; a note published into it shows under new. */
     @Test
     public void channelDetail() throws Exception {
         app.loginAs("10002");
@@ -221,7 +221,7 @@ public class ChannelTest {
         return Ch.follow(ChannelInfoActivity.class);
     }
 
-    /** C4: the info screen shows the channel; the owner changes the cover (shown after reopening); share and report. */
+    /** the info screen shows the channel; the owner changes the cover (shown after reopening); share and report. */
     @Test
     public void channelInfo() throws Exception {
         app.loginAs("10001");
@@ -251,7 +251,7 @@ public class ChannelTest {
         assertEquals("channel|10001|1", report.getStringExtra("type") + "|" + report.getStringExtra("toUid") + "|" + report.getStringExtra("toId"));
     }
 
-    /** C5: the owner edits the intro; info shows it at once, and again when reopened from the detail page. */
+    /** the owner edits the intro; info shows it at once, and again when reopened from the detail page. */
     @Test
     public void editIntro() throws Exception {
         app.loginAs("10001");
@@ -270,7 +270,7 @@ public class ChannelTest {
         assertEquals("城市的夜晚，灯火通明", Ch.text(info(d), R.id.channel_desc));
     }
 
-    /** C6: participants are listed; follow and unfollow go to the backend and flip the button. */
+    /** participants are listed; follow and unfollow go to the backend and flip the button. */
     @Test
     public void participants() throws Exception {
         app.loginAs("10003");

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Messages tab (issue 9): B (10002, 流火少女) likes, comments on and follows the note of A (10003, 山野老李, note 5);
+ * Messages tab: B (10002, 流火少女) likes, comments on and follows the note of A (10003, 山野老李, note 5);
  * A opens the message tab of MainActivity and the four lists.
  */
 @RunWith(RobolectricTestRunner.class)

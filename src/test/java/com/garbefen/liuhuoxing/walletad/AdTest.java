@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: spokesperson ads, their detail, publishing a work, watching and closing it, a user's works. */
+/** Spokesperson ads, their detail, publishing a work, watching and closing it, a user's works. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "zh-rCN") // the app's own language

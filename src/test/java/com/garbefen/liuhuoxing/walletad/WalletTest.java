@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 12: the wallet, Alipay binding, withdrawal, records and MB assets, as user 10001 (balance 35.60). */
+/** The wallet, Alipay binding, withdrawal, records and MB assets, as user 10001 (balance 35.60). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "zh-rCN") // the app's own language
