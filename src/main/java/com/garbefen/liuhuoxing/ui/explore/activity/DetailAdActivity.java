@@ -130,7 +130,7 @@ public class DetailAdActivity extends BaseActivity<DetailAdPresenter,DetailAdMod
         return "personal_list".equals(from) && data != null && UserUtils.isMe(data.uid);
     }
 
-    @OnClick({2131296482, 2131297423, 2131296456, 2131296561, 2131297142})
+    @OnClick({R.id.btn_stop, R.id.video_view, R.id.btn_represent, R.id.close_btn, R.id.share_btn})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {

@@ -50,7 +50,7 @@ public class AccountSecurityActivity extends BaseActivity<AccountSecurityPresent
     }
 
     @Override
-    @OnClick({2131296390, 2131296508, 2131296449, 2131296503})
+    @OnClick({R.id.btn_bind, R.id.btn_wx, R.id.btn_qq, R.id.btn_weibo})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_wx:

@@ -95,7 +95,7 @@ public class PersonalChannelDetailActivity extends BaseRecyclerViewActivity<Pers
     }
 
 
-    @OnClick({R.id.btn_gochannel, 2131296749})
+    @OnClick({R.id.btn_gochannel, R.id.iv_1})
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
