@@ -494,12 +494,17 @@ public class GOPGeetestUtils {
     }
   }
 
+  /**
+   * A callback means the API 21+ path was used. A manager alone means the HIPRI path.
+   */
   private void releaseNetwork() {
     if (connectivityManager != null && networkCallback != null) {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        // Release the cellular network request
         connectivityManager.unregisterNetworkCallback(networkCallback);
       }
     } else if (connectivityManager != null) {
+      //After the operator finishes, delete the HIPRI network binding
       connectivityManager
           .stopUsingNetworkFeature(ConnectivityManager.TYPE_MOBILE, "enableHIPRI");
     }
@@ -822,18 +827,8 @@ public class GOPGeetestUtils {
       // gopGateWayTime is set in doInBackground, so this is the carrier request time in ms.
       gopNextGateWayTime = System.currentTimeMillis() - gopGateWayTime;
 
-      // The network is released before the result is handled. A callback means the API 21+ path
-      // was used. A manager alone means the HIPRI path.
-      if (connectivityManager != null && networkCallback != null) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-          // Release the cellular network request
-          connectivityManager.unregisterNetworkCallback(networkCallback);
-        }
-      } else if (connectivityManager != null) {
-        //After the operator finishes, delete the HIPRI network binding
-        connectivityManager
-            .stopUsingNetworkFeature(ConnectivityManager.TYPE_MOBILE, "enableHIPRI");
-      }
+      // The network is released before the result is handled.
+      releaseNetwork();
       if (TextUtils.isEmpty(re)) {
         reportError("CT timeout");
       } else {
@@ -879,16 +874,7 @@ public class GOPGeetestUtils {
     protected void onPostExecute(String re) {
       Log.i(TAG, "CU: " + re);
       gopNextGateWayTime = System.currentTimeMillis() - gopGateWayTime;
-      if (connectivityManager != null && (networkCallback != null)) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-          // Release the cellular network request
-          connectivityManager.unregisterNetworkCallback(networkCallback);
-        }
-      } else if (connectivityManager != null) {
-        //After the operator finishes, delete the HIPRI network binding
-        connectivityManager
-            .stopUsingNetworkFeature(ConnectivityManager.TYPE_MOBILE, "enableHIPRI");
-      }
+      releaseNetwork();
       if (TextUtils.isEmpty(re)) {
         reportError("CU timeout");
       } else {

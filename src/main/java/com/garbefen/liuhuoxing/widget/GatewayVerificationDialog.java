@@ -368,28 +368,9 @@ public class GatewayVerificationDialog {
      */
     public void switchGetwayOk() {
         responseWgyzOk = true;
+        // Before the wait step, the handler starts wgyz when the bars reach it.
         if (flag >= FLAG_PROGRESS_WGYZ_WAIT) {
             startWgyz(FLAG_SHOW_OK);
-        } else {
-            //子线程轮询，等待进度条到达这个动作
-            Thread t = new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    // Makes 101 checks 15 ms apart, about 1.5 s in total. Once the wait step is
-                    // reached, the flag check in the handler starts wgyz, so the poll stops.
-                    for (int i = 0; i <= 100; i++) {
-                        try {
-                            Thread.sleep(15);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                        if (flag >= FLAG_PROGRESS_WGYZ_WAIT) {
-                            return;
-                        }
-                    }
-                }
-            });
-            t.start();
         }
 
     }
@@ -404,24 +385,6 @@ public class GatewayVerificationDialog {
 
         if (flag >= FLAG_PROGRESS_WGYZ_WAIT) {
             startWgyz(FLAG_SHOW_ERROR);
-        } else {
-            //子线程轮询，等待进度条到达这个动作
-            Thread t = new Thread(new Runnable() {
-                @Override
-                public void run() {
-                    for (int i = 0; i <= 100; i++) {
-                        try {
-                            Thread.sleep(15);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                        if (flag >= FLAG_PROGRESS_WGYZ_WAIT) {
-                            return;
-                        }
-                    }
-                }
-            });
-            t.start();
         }
 
     }

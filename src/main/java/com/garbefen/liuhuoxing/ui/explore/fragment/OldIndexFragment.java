@@ -214,16 +214,21 @@ public class OldIndexFragment extends BaseFragment<ArticlePresenter, ArticleMode
             return;
         }
         for (int i = mPlayerInfoList.size(); i < PLAYER_NUM && i < mTCLiveInfoList.size(); i++) {
-            PlayerInfo playerInfo = new PlayerInfo();
-            playerInfo.txVodPlayer = new TXVodPlayer(getActivity());
-            playerInfo.txVodPlayer.setRenderRotation(0);
-            playerInfo.txVodPlayer.setRenderMode(0);
-            playerInfo.txVodPlayer.setVodListener(this);
-            playerInfo.txVodPlayer.setConfig(mTXPlayConfig);
-            playerInfo.txVodPlayer.setAutoPlay(false);
+            PlayerInfo playerInfo = newPlayerInfo();
             playerInfo.playURL = mTCLiveInfoList.get(i).links[0];
             mPlayerInfoList.add(playerInfo);
         }
+    }
+
+    private PlayerInfo newPlayerInfo() {
+        PlayerInfo playerInfo = new PlayerInfo();
+        playerInfo.txVodPlayer = new TXVodPlayer(getActivity());
+        playerInfo.txVodPlayer.setRenderRotation(0);
+        playerInfo.txVodPlayer.setRenderMode(0);
+        playerInfo.txVodPlayer.setVodListener(this);
+        playerInfo.txVodPlayer.setConfig(mTXPlayConfig);
+        playerInfo.txVodPlayer.setAutoPlay(false);
+        return playerInfo;
     }
 
     @Override
@@ -1114,13 +1119,7 @@ public class OldIndexFragment extends BaseFragment<ArticlePresenter, ArticleMode
         }
 
         for (int i = 0; i < j; i++) {
-            PlayerInfo playerInfo = new PlayerInfo();
-            playerInfo.txVodPlayer = new TXVodPlayer(getActivity());
-            playerInfo.txVodPlayer.setRenderRotation(0);
-            playerInfo.txVodPlayer.setRenderMode(0);
-            playerInfo.txVodPlayer.setVodListener(this);
-            playerInfo.txVodPlayer.setConfig(mTXPlayConfig);
-            playerInfo.txVodPlayer.setAutoPlay(false);
+            PlayerInfo playerInfo = newPlayerInfo();
             ResNoteDetail tcLiveInfo;
             // Chooses which five items the players are loaded with. Near the start the window is
             // 0..4, near the end it is the last five items, and otherwise it is centred on the
