@@ -1,7 +1,6 @@
 package com.garbefen.liuhuoxing.utils;
 
 import android.content.Context;
-import android.os.Environment;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -99,7 +98,8 @@ public class PrivatekeyUtils {
     private final String FILE_NAME = "l.txt";
 
     private String getFilePath() {
-        final String SDcardFolder = Environment.getExternalStorageDirectory().getAbsolutePath();
+        // The app's own files folder: shared storage is open to other apps.
+        final String SDcardFolder = mContext.getFilesDir().getAbsolutePath();
         StringBuilder pathStr = new StringBuilder().append(SDcardFolder).append(File.separator).append(FOLDER_NAME).append(File.separator).append(FILE_NAME);
         return pathStr.toString();
     }
@@ -159,7 +159,7 @@ public class PrivatekeyUtils {
     }
 
     /**
-     * 向SDcard写入已序列化的文件，map中的值必须实现Serializable
+     * 向应用私有目录写入已序列化的文件，map中的值必须实现Serializable
      */
     public boolean writeListIntoSDcard(String filePath, Map<String, User> spmapList) {
         boolean result = false;
@@ -184,7 +184,7 @@ public class PrivatekeyUtils {
     }
 
     /**
-     * 对SDcard上已序列化的文件进行反序列化
+     * 对应用私有目录中已序列化的文件进行反序列化
      */
     private Map<String, User> readListFromSdCard(String filePath) {
         Map<String, User> privatekClist = new HashMap<String, User>();

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -42,6 +44,7 @@ import java.util.regex.Pattern;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,6 +157,8 @@ public class LoginFlowTest {
         assertTrue(page, m.find());
         ((WebBlockchainActivity.KeyBridge) shadowOf(web).getJavascriptInterface("garbefen")).saveKey(m.group(1));
         assertEquals(m.group(1), new PrivatekeyUtils(context).getFileUser(uid).getFile());
+        // Kept in the app's own storage, not on shared storage that other apps read and write.
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "liuhuoxing/l.txt").exists());
         InvitationActivity invite = AppRun.follow(InvitationActivity.class);
         type(invite, R.id.et, "XH10001");
         invite.findViewById(R.id.btn_submit).performClick();

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -97,6 +98,11 @@ public class AdTest {
         assertTrue(page(d, 0).indexOf("猫咪日记") < page(d, 0).indexOf("流火少女"));
         assertTrue(page(d, 1).indexOf("流火少女") < page(d, 1).indexOf("猫咪日记"));
         AppRun.screenshot(d, "walletad_ad_detail");
+        // A slow drag up on the header, each move under the touch slop, still scrolls it away.
+        View sticky = d.findViewById(R.id.snl);
+        sticky.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 60, 0));
+        for (int y = 57; y > 0; y -= 3) sticky.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, y, 0));
+        assertTrue(sticky.getScrollY() > 0);
         d.findViewById(R.id.btn_go).performClick();
         AppRun.follow(TCVideoRecordActivity.class);
         assertEquals("1", GarbefenSharePreference.getStringMes(GarbefenSharePreference.ADID_PUBLISH));
@@ -107,7 +113,8 @@ public class AdTest {
     @GraphicsMode(GraphicsMode.Mode.LEGACY) // UploadAdFragment's BitmapFactory.decodeFile needs java.io opened under NATIVE
     public void publishedWorkJoinsTheAdAndTheAuthorsPopup() throws Exception {
         app.loginAs("10001");
-        ActivityController<AdDetailTabActivity> dc = Robolectric.buildActivity(AdDetailTabActivity.class, detail("1")).setup();
+        // Rotated before the upload: the works page is the one the fragment manager restored.
+        ActivityController<AdDetailTabActivity> dc = Robolectric.buildActivity(AdDetailTabActivity.class, detail("1")).setup().recreate();
         AdDetailTabActivity d = dc.get();
         AppRun.waitFor(() -> "拍视频赚奖金".equals(Screen.text(d, R.id.btn_go)));
         // The recorder stand-in takes a video from the device storage.

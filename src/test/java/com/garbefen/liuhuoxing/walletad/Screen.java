@@ -1,8 +1,8 @@
 package com.garbefen.liuhuoxing.walletad;
 
 import android.app.Activity;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,11 +32,10 @@ final class Screen {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The texts shown by page i of a pager whose adapter keeps its fragments (getItem returns them). */
+    /** The texts shown by page i of a FragmentPagerAdapter pager in the activity's fragment manager. */
     static String page(Activity activity, int pagerId, int i) {
-        ViewPager pager = activity.findViewById(pagerId);
-        View v = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
-        return v == null ? "" : text(v);
+        Fragment f = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + i);
+        return f == null || f.getView() == null ? "" : text(f.getView());
     }
 
     /** Whether the app has asked to start an activity not yet followed. */

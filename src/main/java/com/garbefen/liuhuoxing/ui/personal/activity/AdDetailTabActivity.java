@@ -281,6 +281,14 @@ public class AdDetailTabActivity extends BaseActivity<AdDetailPresenter, AdDetai
             }
 
             @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // After state restore this is the manager's page, which the upload refresh must reach.
+                Object fragment = super.instantiateItem(container, position);
+                if (position == 0) joinWorkFragment = (JoinWorkFragment) fragment;
+                return fragment;
+            }
+
+            @Override
             public CharSequence getPageTitle(int position) {
                 return mTitles[position];
             }

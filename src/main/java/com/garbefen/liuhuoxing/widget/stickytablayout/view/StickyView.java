@@ -115,8 +115,8 @@ public class StickyView extends LinearLayout {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - mLastY;
-                mLastY = ev.getY();
                 if (!mDragging && Math.abs(dy) <= mTouchSlop) return true;
+                mLastY = ev.getY();
                 mDragging = true;
                 if ((dy > 0 && getScrollY() == 0) || mPullDown > 0) pullDown(dy);
                 else scrollBy(0, (int) -dy);

@@ -122,31 +122,34 @@ public class FilterSettingGarbefenPannel extends FrameLayout implements BaseRecy
         Bitmap bmp = null;
         switch (position) {
             case 0:
-                // A null bitmap clears the filter. Positions above 8 also send null.
+                // A null bitmap clears the filter. Positions above 9 also send null.
                 bmp = null;
                 break;
             case 1:
-                bmp = decodeResource(getResources(), R.drawable.filter_langman);
+                bmp = decodeResource(getResources(), R.drawable.filter_meibai);
                 break;
             case 2:
-                bmp = decodeResource(getResources(), R.drawable.filter_qingxin);
+                bmp = decodeResource(getResources(), R.drawable.filter_langman);
                 break;
             case 3:
-                bmp = decodeResource(getResources(), R.drawable.filter_weimei);
+                bmp = decodeResource(getResources(), R.drawable.filter_qingxin);
                 break;
             case 4:
-                bmp = decodeResource(getResources(), R.drawable.filter_fennen);
+                bmp = decodeResource(getResources(), R.drawable.filter_weimei);
                 break;
             case 5:
-                bmp = decodeResource(getResources(), R.drawable.filter_huaijiu);
+                bmp = decodeResource(getResources(), R.drawable.filter_fennen);
                 break;
             case 6:
-                bmp = decodeResource(getResources(), R.drawable.filter_landiao);
+                bmp = decodeResource(getResources(), R.drawable.filter_huaijiu);
                 break;
             case 7:
-                bmp = decodeResource(getResources(), R.drawable.filter_qingliang);
+                bmp = decodeResource(getResources(), R.drawable.filter_landiao);
                 break;
             case 8:
+                bmp = decodeResource(getResources(), R.drawable.filter_qingliang);
+                break;
+            case 9:
                 bmp = decodeResource(getResources(), R.drawable.filter_rixi);
                 break;
             default:
